@@ -34,6 +34,11 @@ public class HttpRequestUtil {
         HttpRequestUtil.login = login;
     }
 
+    /** The base URL that every call is posted to. */
+    public static String getUrl() {
+        return App.getInstance().getBaseUrl();
+    }
+
     /**
      * The callback gets onSuccess only when error is "0". Any other business error except "101"
      * reaches onFailure with -220. A "101" reaches neither method.

@@ -16,10 +16,10 @@ import com.orhanobut.hawk.Hawk;
 import com.orhanobut.hawk.HawkBuilder;
 import com.orhanobut.hawk.LogLevel;
 import com.orhanobut.logger.Logger;
-import com.jalnoza.waimaibiz.dialog.ConfirmDialog;
-import com.jalnoza.waimaibiz.model.Api;
+import com.daltelio.waimaibiz.dialog.ConfirmDialog;
+import com.daltelio.waimaibiz.model.Api;
 import com.jalnoza.waimaibiz.utils.ActivityCollector;
-import com.jalnoza.waimaibiz.utils.Utils;
+import com.daltelio.waimaibiz.utils.Utils;
 
 /**
  * Implements GoLogin so the HTTP layer can send the user to login on error "101".

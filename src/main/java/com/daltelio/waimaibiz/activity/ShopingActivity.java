@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.biz.httputils.App;
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
 import com.biz.httputils.mode.BizResponse;
@@ -78,7 +79,9 @@ public class ShopingActivity extends BaseActivity {
                 Data data = response.data;
                 Hawk.put("user", data);//缓存
                 Hawk.put("token", data.token);//缓存
+                Hawk.put("is_verify", data.is_verify);
                 Api.TOKEN = data.token;
+                App.setTOKEN(Api.TOKEN);
                 Intent intent = new Intent(ShopingActivity.this, MainActivity.class);
                 startActivity(intent);
                 ToastUtil.show(ShopingActivity.this, getString(R.string.登录成功));

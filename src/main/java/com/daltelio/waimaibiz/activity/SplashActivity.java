@@ -12,12 +12,13 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.biz.httputils.App;
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
 import com.biz.httputils.mode.BizResponse;
 import com.biz.httputils.mode.Data;
 import com.orhanobut.hawk.Hawk;
-import com.daltelio.waimaibiz.MyApplication;
+import com.jalnoza.waimaibiz.MyApplication;
 import com.daltelio.waimaibiz.R;
 import com.daltelio.waimaibiz.model.Api;
 import com.daltelio.waimaibiz.utils.ToastUtil;
@@ -53,6 +54,7 @@ public class SplashActivity extends BaseActivity {
         // getUserAgent creates a WebView, so this has to run on the UI thread, as it does inside
         // onCreate.
         MyApplication.useAgent=getUserAgent();
+        App.setUseAgent(MyApplication.useAgent);
         is_verify = Hawk.get("is_verify");
         try {
             // The request is asynchronous. startAny runs right after it without waiting, so

@@ -9,7 +9,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.jalnoza.waimaibiz.R;
-import com.jalnoza.waimaibiz.widget.ClearEditText;
+import com.daltelio.waimaibiz.widget.ClearEditText;
 
 /**
  * Binds the title, phone label and password field, and sends clicks on the back and login buttons

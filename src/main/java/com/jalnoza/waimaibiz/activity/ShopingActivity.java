@@ -16,10 +16,12 @@ import com.biz.httputils.mode.BizResponse;
 import com.biz.httputils.mode.Data;
 import com.orhanobut.hawk.Hawk;
 import com.jalnoza.waimaibiz.R;
-import com.jalnoza.waimaibiz.model.Api;
-import com.jalnoza.waimaibiz.utils.ProgressDialogUtil;
-import com.jalnoza.waimaibiz.utils.ToastUtil;
-import com.jalnoza.waimaibiz.widget.ClearEditText;
+import com.daltelio.waimaibiz.activity.BaseActivity;
+import com.daltelio.waimaibiz.activity.MainActivity;
+import com.daltelio.waimaibiz.model.Api;
+import com.daltelio.waimaibiz.utils.ProgressDialogUtil;
+import com.daltelio.waimaibiz.utils.ToastUtil;
+import com.daltelio.waimaibiz.widget.ClearEditText;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,0 +1,6 @@
+package com.biz.httputils.mode;
+
+import java.io.Serializable;
+
+public class PriceItemModel implements Serializable {
+}

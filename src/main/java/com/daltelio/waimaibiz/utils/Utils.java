@@ -1,0 +1,96 @@
+package com.daltelio.waimaibiz.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.daltelio.waimaibiz.activity.LoginActivity;
+import com.jalnoza.waimaibiz.MyApplication;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.regex.Pattern;
+
+/**
+ * Small helpers the screens share.
+ */
+public class Utils {
+
+    /** A mainland mobile number: 11 digits starting with 1. */
+    public static boolean isMobileNumber(String mobile) {
+        return Pattern.matches("^1[3-9]\\d{9}$", mobile);
+    }
+
+    /** Opens the login screen over the given one. */
+    public static void goLogin(Activity activity) {
+        Intent intent = new Intent(activity, LoginActivity.class);
+        activity.startActivity(intent);
+    }
+
+    /** The app's version name, sent as CLIENT_VER. */
+    public static String getVersion() {
+        try {
+            Context context = MyApplication.context;
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /** Formats a time the server sends in seconds. */
+    public static String convertDate(String seconds, String pattern) {
+        return new SimpleDateFormat(pattern).format(new Date(Long.parseLong(seconds) * 1000));
+    }
+
+    public static void setImg(Context context, ImageView imageView, String url) {
+        Glide.with(context).load(url).into(imageView);
+    }
+
+    /** Asks with the message, then opens the dialer on the number. */
+    public static void dialPhone(final Context context, String message, final String phone) {
+        new android.app.AlertDialog.Builder(context)
+                .setMessage(message)
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(android.R.string.ok, new android.content.DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(android.content.DialogInterface dialog, int which) {
+                        context.startActivity(new Intent(Intent.ACTION_DIAL, android.net.Uri.parse("tel:" + phone)));
+                    }
+                })
+                .show();
+    }
+
+    public static void setLocalImg(Context context, ImageView imageView, int res) {
+        Glide.with(context).load(res).into(imageView);
+    }
+
+    /** Writes the picture at src to dst as a JPEG no larger than 1280 pixels a side, before upload. */
+    public static void compressPicture(String src, String dst) {
+        BitmapFactory.Options o = new BitmapFactory.Options();
+        o.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(src, o);
+        o.inJustDecodeBounds = false;
+        o.inSampleSize = 1;
+        while (Math.max(o.outWidth, o.outHeight) / o.inSampleSize > 1280) {
+            o.inSampleSize *= 2;
+        }
+        Bitmap bitmap = BitmapFactory.decodeFile(src, o);
+        if (bitmap == null) {
+            return;
+        }
+        try {
+            FileOutputStream out = new FileOutputStream(dst);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            out.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package com.daltelio.waimaibiz;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.biz.httputils.App;
+import com.daltelio.waimaibiz.activity.ShopingActivity;
+import com.daltelio.waimaibiz.model.Api;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs each test against a fresh stub server, with helpers to wait for its answers, log the seeded
+ * shop in through the login screen, and draw a screen to a PNG.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class AppTest {
+    public static final String SHOP_MOBILE = "13800000000";
+    public static final String SHOP_PASSWD = "123456";
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        // SplashActivity gives the HTTP layer the WebView's user agent; tests may start elsewhere.
+        App.setUseAgent("test");
+        server = StubServer.start(Integer.parseInt(Api.BASE_URL_NOHTTP.split(":")[1]));
+    }
+
+    @After
+    public void stopServer() {
+        // Lets ButterKnife's click debouncer enable clicks again before the next test.
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+    }
+
+    /** Clicks a view of the screen and lets the click's follow-up work run. */
+    protected void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds, for five seconds at most. */
+    protected void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+    }
+
+    /** Idles until the screen has started another one, and returns that intent. */
+    protected Intent nextStarted(final Activity activity) throws Exception {
+        final Intent[] next = new Intent[1];
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = shadowOf(activity).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        return next[0];
+    }
+
+    /** Idles until a toast shows this text. */
+    protected void waitForToast(final String text) throws Exception {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    protected String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Logs the seeded shop in through the password screen, as a user would. */
+    protected void login() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopingActivity.class);
+        intent.putExtra("mobile", SHOP_MOBILE);
+        ShopingActivity screen = Robolectric.buildActivity(ShopingActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.et_login_user_pwd)).setText(SHOP_PASSWD);
+        click(screen, R.id.bt_login);
+        nextStarted(screen);
+    }
+
+    /** Draws the screen as it stands into target/screens/NAME.png. */
+    protected void screenshot(Activity activity, String name) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+    }
+}
