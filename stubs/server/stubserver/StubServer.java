@@ -54,6 +54,10 @@ public class StubServer {
         state = JsonParser.parseReader(new InputStreamReader(new FileInputStream(DATA_FILE), StandardCharsets.UTF_8)).getAsJsonObject();
         uploads = Files.createTempDirectory("stubserver").toFile();
         AccountApis.register(this);
+        OrderApis.register(this);
+        ShopApis.register(this);
+        ProductApis.register(this);
+        MoneyApis.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

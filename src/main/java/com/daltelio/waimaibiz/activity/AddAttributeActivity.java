@@ -16,7 +16,7 @@ import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
 import com.biz.httputils.mode.Attr;
 import com.biz.httputils.mode.BizResponse;
-import com.daltelio.waimaibiz.MyApplication;
+import com.jalnoza.waimaibiz.MyApplication;
 import com.daltelio.waimaibiz.R;
 import com.daltelio.waimaibiz.adapter.AddAttrAdapter;
 import com.daltelio.waimaibiz.utils.ProgressDialogUtil;

@@ -31,7 +31,7 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.orhanobut.hawk.Hawk;
-import com.daltelio.waimaibiz.MyApplication;
+import com.jalnoza.waimaibiz.MyApplication;
 import com.daltelio.waimaibiz.R;
 import com.daltelio.waimaibiz.adapter.OrderLogsAdapter;
 import com.daltelio.waimaibiz.adapter.ProductAdapter;

@@ -169,6 +169,7 @@ public class PrintNewSetActivity extends BaseActivity {
                     Data data = response.data;
                     items = data.items;
                     clodAdapter.setData(items);
+                    saveCloud();
                 } else {
                     ToastUtil.show(PrintNewSetActivity.this, response.message);
                 }
@@ -180,6 +181,15 @@ public class PrintNewSetActivity extends BaseActivity {
 
             }
         });
+    }
+
+    /** Keeps "cloud" (read by the order detail's print action): whether any cloud printer is on. */
+    private void saveCloud() {
+        boolean on = false;
+        for (Item item : items) {
+            on |= "1".equals(item.status);
+        }
+        Hawk.put("cloud", on);
     }
 
     private void initCloudStatus() {
@@ -215,6 +225,7 @@ public class PrintNewSetActivity extends BaseActivity {
                             items.set(position, items1);
                         }
                         clodAdapter.setData(items);
+                        saveCloud();
                         clodAdapter.notifyDataSetChanged();
                     }
 

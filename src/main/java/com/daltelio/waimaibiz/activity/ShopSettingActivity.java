@@ -17,6 +17,7 @@ import com.biz.httputils.mode.Verify;
 import com.daltelio.waimaibiz.R;
 import com.daltelio.waimaibiz.model.RefreshEvent;
 import com.daltelio.waimaibiz.utils.ProgressDialogUtil;
+import com.jalnoza.waimaibiz.activity.EviAlbumActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

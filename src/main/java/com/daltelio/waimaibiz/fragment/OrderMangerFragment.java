@@ -21,7 +21,7 @@ import com.daltelio.waimaibiz.activity.AdvanceOrderActivity;
 import com.daltelio.waimaibiz.activity.ScanOrderActivity;
 import com.daltelio.waimaibiz.adapter.OrderFragmentAdapter;
 import com.daltelio.waimaibiz.model.RefreshEvent;
-import com.daltelio.waimaibiz.widget.NoSlideViewPager;
+import com.jalnoza.waimaibiz.widget.NoSlideViewPager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.daltelio.waimaibiz.activity.LoginActivity;
 import com.jalnoza.waimaibiz.MyApplication;
 
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -73,19 +74,23 @@ public class Utils {
 
     /** Writes the picture at src to dst as a JPEG no larger than 1280 pixels a side, before upload. */
     public static void compressPicture(String src, String dst) {
-        BitmapFactory.Options o = new BitmapFactory.Options();
-        o.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(src, o);
-        o.inJustDecodeBounds = false;
-        o.inSampleSize = 1;
-        while (Math.max(o.outWidth, o.outHeight) / o.inSampleSize > 1280) {
-            o.inSampleSize *= 2;
-        }
-        Bitmap bitmap = BitmapFactory.decodeFile(src, o);
-        if (bitmap == null) {
-            return;
-        }
         try {
+            BitmapFactory.Options o = new BitmapFactory.Options();
+            o.inJustDecodeBounds = true;
+            FileInputStream in = new FileInputStream(src);
+            BitmapFactory.decodeStream(in, null, o);
+            in.close();
+            o.inJustDecodeBounds = false;
+            o.inSampleSize = 1;
+            while (Math.max(o.outWidth, o.outHeight) / o.inSampleSize > 1280) {
+                o.inSampleSize *= 2;
+            }
+            in = new FileInputStream(src);
+            Bitmap bitmap = BitmapFactory.decodeStream(in, null, o);
+            in.close();
+            if (bitmap == null) {
+                return;
+            }
             FileOutputStream out = new FileOutputStream(dst);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             out.close();

@@ -11,9 +11,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.daltelio.waimaibiz.activity.BaseActivity;
 import com.jalnoza.waimaibiz.R;
-import com.jalnoza.waimaibiz.adapter.OrderListFragmentAdapter;
-import com.jalnoza.waimaibiz.fragment.AdvanceOrderFragment;
+import com.daltelio.waimaibiz.adapter.OrderListFragmentAdapter;
+import com.daltelio.waimaibiz.fragment.AdvanceOrderFragment;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.orhanobut.hawk.Hawk;
+import com.daltelio.waimaibiz.activity.BaseActivity;
 import com.jalnoza.waimaibiz.R;
 
 public class BluPrintSetActivity extends BaseActivity {

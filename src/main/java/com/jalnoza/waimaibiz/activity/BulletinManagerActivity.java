@@ -15,9 +15,10 @@ import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
 import com.biz.httputils.mode.BizResponse;
 import com.jalnoza.waimaibiz.R;
-import com.jalnoza.waimaibiz.utils.ProgressDialogUtil;
-import com.jalnoza.waimaibiz.utils.ToastUtil;
-import com.jalnoza.waimaibiz.utils.Utils;
+import com.daltelio.waimaibiz.activity.BaseActivity;
+import com.daltelio.waimaibiz.utils.ProgressDialogUtil;
+import com.daltelio.waimaibiz.utils.ToastUtil;
+import com.daltelio.waimaibiz.utils.Utils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -28,10 +28,11 @@ import com.dou361.dialogui.bean.TieBean;
 import com.dou361.dialogui.listener.DialogUIItemListener;
 import com.jalnoza.waimaibiz.R;
 import com.jalnoza.waimaibiz.adapter.AlbumAdapter;
-import com.jalnoza.waimaibiz.utils.ImageCaptureManager;
-import com.jalnoza.waimaibiz.utils.ProgressDialogUtil;
-import com.jalnoza.waimaibiz.utils.ToastUtil;
-import com.jalnoza.waimaibiz.utils.Utils;
+import com.daltelio.waimaibiz.activity.BaseActivity;
+import com.daltelio.waimaibiz.utils.ImageCaptureManager;
+import com.daltelio.waimaibiz.utils.ProgressDialogUtil;
+import com.daltelio.waimaibiz.utils.ToastUtil;
+import com.daltelio.waimaibiz.utils.Utils;
 
 import java.io.File;
 import java.io.IOException;

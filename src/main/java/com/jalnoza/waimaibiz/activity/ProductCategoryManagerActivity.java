@@ -24,11 +24,13 @@ import com.biz.httputils.mode.BizResponse;
 import com.biz.httputils.mode.Data;
 import com.biz.httputils.mode.Item;
 import com.jalnoza.waimaibiz.R;
-import com.jalnoza.waimaibiz.adapter.ProductCategoryManagerAdapter;
-import com.jalnoza.waimaibiz.dialog.ManageDialog;
-import com.jalnoza.waimaibiz.dialog.TipDialog;
-import com.jalnoza.waimaibiz.utils.ProgressDialogUtil;
-import com.jalnoza.waimaibiz.utils.ToastUtil;
+import com.daltelio.waimaibiz.activity.BaseActivity;
+import com.daltelio.waimaibiz.activity.SubclassCategoryManagerActivity;
+import com.daltelio.waimaibiz.adapter.ProductCategoryManagerAdapter;
+import com.daltelio.waimaibiz.dialog.ManageDialog;
+import com.daltelio.waimaibiz.dialog.TipDialog;
+import com.daltelio.waimaibiz.utils.ProgressDialogUtil;
+import com.daltelio.waimaibiz.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,8 +15,13 @@ import com.biz.httputils.mode.BizResponse;
 import com.biz.httputils.mode.Data;
 import com.biz.httputils.mode.Verify;
 import com.jalnoza.waimaibiz.R;
-import com.jalnoza.waimaibiz.model.RefreshEvent;
-import com.jalnoza.waimaibiz.utils.ProgressDialogUtil;
+import com.daltelio.waimaibiz.activity.BaseActivity;
+import com.daltelio.waimaibiz.activity.BusinessLicenseActivity;
+import com.daltelio.waimaibiz.activity.CateringLicenseActivity;
+import com.daltelio.waimaibiz.activity.IdentityVerifyActivity;
+import com.daltelio.waimaibiz.activity.SetBankActivity;
+import com.daltelio.waimaibiz.model.RefreshEvent;
+import com.daltelio.waimaibiz.utils.ProgressDialogUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -1,0 +1,16 @@
+package com.daltelio.waimaibiz.adapter;
+
+import android.content.Context;
+
+/**
+ * The reminded orders: the rows of OrderAdapter, whose button raises change("reminder", position).
+ */
+public class OrderReminderAdapter extends OrderAdapter {
+
+    public interface OnChangeListener extends OrderAdapter.OnChangeListener {
+    }
+
+    public OrderReminderAdapter(Context context, int type) {
+        super(context, type);
+    }
+}

@@ -1,0 +1,155 @@
+// Stub back-end server (stands in for the shop app's HTTP API server): the shop's info, bulletin,
+// licence and identity submissions, bank account and photo album.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+public class ShopApis {
+
+    static void register(final StubServer s) {
+        s.api("biz/shop/shop/info", true, new Handler() {
+            @Override
+            public JsonElement handle(Call c) {
+                JsonObject shop = c.state.getAsJsonObject("shop");
+                JsonObject d = Util.obj("title", Util.str(c.account, "shop_title"), "logo", Util.str(c.account, "logo"),
+                        "phone", Util.str(c.account, "phone"), "addr", Util.str(c.account, "addr"),
+                        "info", Util.str(shop, "bulletin"));
+                for (String k : new String[]{"cate_id", "cate_str", "pei_type", "online_pay", "is_daofu", "is_ziti", "yuyue_day", "delcare"}) {
+                    d.addProperty(k, Util.str(shop, k));
+                }
+                d.add("yy_peitime", shop.get("yy_peitime"));
+                JsonObject verify = shop.getAsJsonObject("verify").deepCopy();
+                for (String k : new String[]{"yz_photo", "id_photo", "cy_photo"}) {
+                    if (!Util.str(verify, k).isEmpty()) {
+                        verify.addProperty(k, s.baseUrl() + "/files/" + Util.str(verify, k));
+                    }
+                }
+                d.add("verify", verify);
+                return Util.data(d);
+            }
+        });
+        s.api("biz/v3/shop/shop/set_info", true, new Handler() {
+            @Override
+            public JsonElement handle(Call c) throws BizError {
+                if (c.str("info").trim().isEmpty()) {
+                    throw new BizError("请输入公告信息");
+                }
+                c.state.getAsJsonObject("shop").addProperty("bulletin", c.str("info"));
+                return null;
+            }
+        });
+        verification(s, "biz/shop/shop/yyzy", "verify", "yz_number", "company_name", "yz_photo");
+        verification(s, "biz/shop/shop/idcard", "id_verify", "id_number", "id_name", "id_photo");
+        verification(s, "biz/shop/shop/cyxk", "cy_verify", "cy_number", "cy_name", "cy_photo");
+        s.api("biz/shop/shop/update", true, new Handler() {
+            @Override
+            public JsonElement handle(Call c) throws BizError {
+                JsonObject shop = c.state.getAsJsonObject("shop");
+                if (!"1".equals(c.str("online_pay")) && !"1".equals(c.str("is_daofu"))) {
+                    throw new BizError("请选择支付方式");
+                }
+                if (!"0".equals(Util.str(shop, "pei_type")) && "1".equals(c.str("is_daofu"))) {
+                    throw new BizError("平台配送仅支持在线支付");
+                }
+                for (String k : new String[]{"yuyue_day", "online_pay", "is_daofu", "is_ziti", "delcare"}) {
+                    shop.addProperty(k, c.str(k));
+                }
+                shop.add("yy_peitime", c.data.has("yy_peitime") ? c.data.get("yy_peitime") : new JsonArray());
+                return null;
+            }
+        });
+        s.api("biz/shop/money/bank", true, new Handler() {
+            @Override
+            public JsonElement handle(Call c) {
+                JsonObject d = new JsonObject();
+                d.add("bank_list", Util.list(c.state, "bank_list"));
+                if (c.state.has("my_bank")) {
+                    d.add("my_bank", c.state.get("my_bank"));
+                }
+                return Util.data(d);
+            }
+        });
+        s.api("biz/shop/money/set_bank", true, new Handler() {
+            @Override
+            public JsonElement handle(Call c) throws BizError {
+                if (c.str("account_name").isEmpty() || !c.str("account_number").matches("\\d{12,19}")) {
+                    throw new BizError("请填写正确的户名和卡号");
+                }
+                if (!Util.list(c.state, "bank_list").contains(new JsonPrimitive(c.str("account_type")))) {
+                    throw new BizError("请选择银行");
+                }
+                c.state.add("my_bank", Util.obj("account_type", c.str("account_type"),
+                        "account_name", c.str("account_name"), "account_number", c.str("account_number")));
+                return null;
+            }
+        });
+        s.api("biz/shop/album/items", true, new Handler() {
+            @Override
+            public JsonElement handle(Call c) {
+                JsonArray out = new JsonArray();
+                for (JsonElement e : Util.list(c.state, "album")) {
+                    JsonObject p = e.getAsJsonObject();
+                    if (Util.str(p, "type").equals(c.str("type"))) {
+                        out.add(Util.obj("photo_id", Util.str(p, "photo_id"), "photo", s.baseUrl() + "/files/" + Util.str(p, "photo")));
+                    }
+                }
+                return Util.dataItems(out);
+            }
+        });
+        s.api("biz/shop/album/upload", true, new Handler() {
+            @Override
+            public JsonElement handle(Call c) throws BizError {
+                File f = c.files.get("photo");
+                if (f == null) {
+                    throw new BizError("请重新选择照片");
+                }
+                JsonArray album = Util.list(c.state, "album");
+                album.add(Util.obj("photo_id", Util.newId(album, "photo_id"), "type", c.str("type"), "photo", f.getName()));
+                return null;
+            }
+        });
+        s.api("biz/shop/album/delete", true, new Handler() {
+            @Override
+            public JsonElement handle(Call c) {
+                List<String> ids = Arrays.asList(c.str("photo_id").split(","));
+                Iterator<JsonElement> it = Util.list(c.state, "album").iterator();
+                while (it.hasNext()) {
+                    if (ids.contains(Util.str(it.next().getAsJsonObject(), "photo_id"))) {
+                        it.remove();
+                    }
+                }
+                return null;
+            }
+        });
+    }
+
+    /** A paper's submission: number, name and photo, accepted while nothing is submitted; then pending. */
+    private static void verification(StubServer s, String api, final String state, final String number, final String name, final String photo) {
+        s.api(api, true, new Handler() {
+            @Override
+            public JsonElement handle(Call c) throws BizError {
+                JsonObject verify = c.state.getAsJsonObject("shop").getAsJsonObject("verify");
+                if (!"-1".equals(Util.str(verify, state))) {
+                    throw new BizError("已提交认证，请勿重复提交");
+                }
+                File f = c.files.get(photo);
+                if (c.str(number).isEmpty() || c.str(name).isEmpty() || f == null) {
+                    throw new BizError("请将信息补充完整");
+                }
+                verify.addProperty(state, "0");
+                verify.addProperty(number, c.str(number));
+                verify.addProperty(name, c.str(name));
+                verify.addProperty(photo, f.getName());
+                return null;
+            }
+        });
+    }
+}
