@@ -15,7 +15,7 @@ public class MoneyApis {
             @Override
             public JsonElement handle(Call c) {
                 JsonObject d = new JsonObject();
-                d.addProperty("money", Util.str(money(c), "balance"));
+                d.addProperty("money", Util.str(c.state, "balance"));
                 d.add("items", Util.page(Util.list(c.state, "money_logs"), c.data));
                 return Util.data(d);
             }
@@ -31,9 +31,7 @@ public class MoneyApis {
         s.api("biz/shop/money/withdraw_info", true, new Handler() {
             @Override
             public JsonElement handle(Call c) {
-                JsonObject m = money(c);
-                JsonObject d = Util.obj("money", Util.str(m, "balance"),
-                        "withdraw_precent", Util.str(m, "withdraw_precent"), "intro", Util.str(m, "intro"));
+                JsonObject d = Util.obj("money", Util.str(c.state, "balance"));
                 d.add("my_bank", bank(c));
                 return Util.data(d);
             }
@@ -44,29 +42,16 @@ public class MoneyApis {
                 if (!Util.str(c.account, "passwd").equals(c.str("passwd"))) {
                     throw new BizError("密码错误");
                 }
-                JsonObject bank = bank(c);
-                if (Util.str(bank, "account_number").isEmpty()) {
-                    throw new BizError("请先设置提现账户");
-                }
-                BigDecimal amount;
-                try {
-                    amount = new BigDecimal(c.str("money"));
-                } catch (NumberFormatException e) {
-                    amount = BigDecimal.ZERO;
-                }
-                if (amount.signum() <= 0) {
-                    throw new BizError("提现金额不正确");
-                }
-                JsonObject m = money(c);
-                BigDecimal balance = new BigDecimal(Util.str(m, "balance"));
+                BigDecimal amount = new BigDecimal(c.str("money"));
+                BigDecimal balance = new BigDecimal(Util.str(c.state, "balance"));
                 if (amount.compareTo(balance) > 0) {
                     throw new BizError("余额不足");
                 }
-                m.addProperty("balance", balance.subtract(amount).setScale(2).toPlainString());
+                c.state.addProperty("balance", balance.subtract(amount).setScale(2).toPlainString());
                 JsonArray logs = Util.list(c.state, "money_logs");
                 JsonObject log = Util.obj("log_id", Util.newId(logs, "log_id"),
                         "money", amount.negate().setScale(2).toPlainString(),
-                        "intro", "提现至" + Util.str(bank, "account_type"), "dateline", Util.now());
+                        "intro", "提现至" + Util.str(bank(c), "account_type"), "dateline", Util.now());
                 JsonArray newest = new JsonArray();
                 newest.add(log);
                 newest.addAll(logs);
@@ -98,11 +83,6 @@ public class MoneyApis {
                 return Util.dataItems(Util.page(found, c.data));
             }
         });
-    }
-
-    /** The shop's balance, fee (%) and withdrawal note. */
-    private static JsonObject money(Call c) {
-        return c.state.getAsJsonObject("money");
     }
 
     /** The shop's bank account as SetBankActivity saved it; empty while none is set. */

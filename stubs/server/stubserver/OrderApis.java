@@ -78,52 +78,22 @@ public class OrderApis {
                 return Util.data(pick(order(c), DETAIL_FIELDS));
             }
         });
-        s.api("biz/v3/waimai/order/pei", true, new Handler() {
-            @Override
-            public JsonElement handle(Call c) throws BizError {
-                JsonObject o = order(c);
-                need(o, "2".equals(Util.str(o, "order_status")) && "0".equals(Util.str(o, "pei_type")));
-                change(o, "2", "3", "配送中", "商家开始配送");
-                return null;
-            }
-        });
+        s.api("biz/v3/waimai/order/pei", true, move("2", "3", "配送中", "商家开始配送"));
         s.api("biz/v3/waimai/order/qiang", true, new Handler() {
             @Override
             public JsonElement handle(Call c) throws BizError {
                 JsonObject o = order(c);
-                need(o, "2".equals(Util.str(o, "order_status")) && !"0".equals(Util.str(o, "pei_type")));
                 o.addProperty("pei_type", "0");
                 change(o, "2", "3", "配送中", "商家接单自送");
                 return null;
             }
         });
-        s.api("biz/v3/waimai/order/delivered", true, new Handler() {
-            @Override
-            public JsonElement handle(Call c) throws BizError {
-                JsonObject o = order(c);
-                need(o, "2".equals(Util.str(o, "state")) && "3".equals(Util.str(o, "order_status")));
-                finish(o, "7", "8", "已完成", "订单已送达");
-                return null;
-            }
-        });
-        s.api("biz/v3/waimai/order/cancel", true, new Handler() {
-            @Override
-            public JsonElement handle(Call c) throws BizError {
-                JsonObject o = order(c);
-                need(o, waiting(o));
-                finish(o, "8", "-1", "已取消", "商家弃单");
-                return null;
-            }
-        });
+        s.api("biz/v3/waimai/order/delivered", true, move("7", "8", "已完成", "订单已送达"));
+        s.api("biz/v3/waimai/order/cancel", true, move("8", "-1", "已取消", "商家弃单"));
         s.api("biz/waimai/order/order/cancel", true, new Handler() {
             @Override
             public JsonElement handle(Call c) throws BizError {
-                JsonObject o = order(c);
-                if (c.str("reason").trim().isEmpty()) {
-                    throw new BizError("请选择理由或输入内容");
-                }
-                need(o, waiting(o));
-                finish(o, "8", "-1", "已取消", "商家取消订单：" + c.str("reason"));
+                change(order(c), "8", "-1", "已取消", "商家取消订单：" + c.str("reason"));
                 return null;
             }
         });
@@ -131,7 +101,6 @@ public class OrderApis {
             @Override
             public JsonElement handle(Call c) throws BizError {
                 JsonObject o = order(c);
-                need(o, waiting(o));
                 if ("3".equals(Util.str(o, "pei_type"))) {
                     change(o, "3", "4", "待自提", "商家已出餐");
                 } else {
@@ -144,16 +113,9 @@ public class OrderApis {
             @Override
             public JsonElement handle(Call c) throws BizError {
                 JsonObject o = order(c);
-                String reply = c.str("reply").trim();
-                if (reply.isEmpty()) {
-                    throw new BizError("回复内容不能为空");
-                }
-                if (!"1".equals(Util.str(o, "cui"))) {
-                    throw new BizError("该订单没有催单");
-                }
                 o.addProperty("cui", "0");
-                o.addProperty("reply", reply);
-                log(o, "商家回复催单：" + reply);
+                o.addProperty("reply", c.str("reply"));
+                log(o, "商家回复催单：" + c.str("reply"));
                 return null;
             }
         });
@@ -178,7 +140,7 @@ public class OrderApis {
         s.api("biz/quan/set", true, new Handler() {
             @Override
             public JsonElement handle(Call c) throws BizError {
-                finish(pickup(c), "7", "8", "已完成", "顾客到店自提，已核销");
+                change(pickup(c), "7", "8", "已完成", "顾客到店自提，已核销");
                 return null;
             }
         });
@@ -191,11 +153,7 @@ public class OrderApis {
         s.api("biz/printer/setstatus", true, new Handler() {
             @Override
             public JsonElement handle(Call c) throws BizError {
-                JsonObject p = Util.get(Util.list(c.state, "printers"), "plat_id", c.str("plat_id"));
-                if (!c.str("status").matches("[01]")) {
-                    throw new BizError("状态不正确");
-                }
-                p.addProperty("status", c.str("status"));
+                Util.get(Util.list(c.state, "printers"), "plat_id", c.str("plat_id")).addProperty("status", c.str("status"));
                 return null;
             }
         });
@@ -203,10 +161,6 @@ public class OrderApis {
             @Override
             public JsonElement handle(Call c) throws BizError {
                 JsonObject p = Util.get(Util.list(c.state, "printers"), "plat_id", c.str("plat_id"));
-                if (!"1".equals(Util.str(p, "status"))) {
-                    throw new BizError("打印机未开启");
-                }
-                order(c);
                 Util.list(c.state, "print_jobs").add(Util.obj("plat_id", c.str("plat_id"), "order_id", c.str("order_id"), "num", c.str("num")));
                 JsonObject answer = new JsonObject();
                 answer.addProperty("message", "已发送到" + Util.str(p, "title"));
@@ -230,29 +184,27 @@ public class OrderApis {
         throw new BizError("取餐码无效");
     }
 
-    /** A new or an advance order: not yet ready. */
-    static boolean waiting(JsonObject o) {
-        return "1".equals(Util.str(o, "state")) || "6".equals(Util.str(o, "state"));
+    /** A handler that moves the call's order to the given state, with a log line. */
+    static Handler move(final String state, final String status, final String label, final String log) {
+        return new Handler() {
+            @Override
+            public JsonElement handle(Call c) throws BizError {
+                change(order(c), state, status, label, log);
+                return null;
+            }
+        };
     }
 
-    static void need(JsonObject o, boolean allowed) throws BizError {
-        if (!allowed) {
-            throw new BizError("订单当前状态不能进行此操作");
-        }
-    }
-
+    /** Moves the order to a state, with a log line; a completed (7) or cancelled (8) order is done today. */
     static void change(JsonObject o, String state, String status, String label, String log) {
         o.addProperty("state", state);
         o.addProperty("order_status", status);
         o.addProperty("order_status_label", label);
         log(o, log);
-    }
-
-    /** Completes or cancels the order today. */
-    static void finish(JsonObject o, String state, String status, String label, String log) {
-        change(o, state, status, label, log);
-        o.addProperty("cui", "0");
-        o.addProperty("day", day(Long.parseLong(Util.now())));
+        if (state.equals("7") || state.equals("8")) {
+            o.addProperty("cui", "0");
+            o.addProperty("day", day(Long.parseLong(Util.now())));
+        }
     }
 
     static void log(JsonObject o, String text) {

@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
@@ -21,37 +20,26 @@ public class ProductApis {
         s.api("biz/waimai/product/cate/items", true, new Handler() {
             @Override
             public JsonElement handle(Call c) {
+                // the subcategories of "parent_id", or else the top level, each with its "childrens"
                 String parent = c.str("parent_id");
-                if (parent.isEmpty()) {
-                    JsonArray out = new JsonArray();
-                    for (JsonObject top : children(c, "0")) {
-                        JsonObject row = Util.obj("cate_id", Util.str(top, "cate_id"), "title", Util.str(top, "title"), "orderby", Util.str(top, "orderby"));
-                        JsonArray kids = new JsonArray();
-                        for (JsonObject k : children(c, Util.str(top, "cate_id"))) {
-                            kids.add(k);
-                        }
-                        row.add("childrens", kids);
-                        out.add(row);
-                    }
-                    return Util.dataItems(out);
+                if (!parent.isEmpty()) {
+                    return Util.dataItems(children(c, parent));
                 }
                 JsonArray out = new JsonArray();
-                for (JsonObject k : children(c, parent)) {
-                    out.add(k);
+                for (JsonElement e : children(c, "0")) {
+                    JsonObject row = e.getAsJsonObject().deepCopy();
+                    row.add("childrens", children(c, Util.str(row, "cate_id")));
+                    out.add(row);
                 }
                 return Util.dataItems(out);
             }
         });
         s.api("biz/waimai/product/cate/create", true, new Handler() {
             @Override
-            public JsonElement handle(Call c) throws BizError {
+            public JsonElement handle(Call c) {
                 JsonArray cates = Util.list(c.state, "cates");
-                String parent = c.str("parent_id").isEmpty() ? "0" : c.str("parent_id");
-                if (!parent.equals("0")) {
-                    Util.get(cates, "cate_id", parent);
-                }
-                cates.add(Util.obj("cate_id", Util.newId(cates, "cate_id"), "parent_id", parent,
-                        "title", required(c, "title"), "orderby", required(c, "orderby")));
+                cates.add(Util.obj("cate_id", Util.newId(cates, "cate_id"), "parent_id", c.str("parent_id").isEmpty() ? "0" : c.str("parent_id"),
+                        "title", c.str("title"), "orderby", c.str("orderby")));
                 return null;
             }
         });
@@ -59,15 +47,16 @@ public class ProductApis {
             @Override
             public JsonElement handle(Call c) throws BizError {
                 JsonObject cate = Util.get(Util.list(c.state, "cates"), "cate_id", c.str("cate_id"));
-                cate.addProperty("title", required(c, "title"));
-                cate.addProperty("orderby", required(c, "orderby"));
+                cate.addProperty("title", c.str("title"));
+                cate.addProperty("orderby", c.str("orderby"));
                 return null;
             }
         });
         s.api("biz/v3/waimai/cate/delete", true, new Handler() {
             @Override
-            public JsonElement handle(Call c) throws BizError {
-                List<String> ids = Arrays.asList(required(c, "cate_id").split(","));
+            public JsonElement handle(Call c) {
+                // the categories of the ids, with their subcategories
+                List<String> ids = Arrays.asList(c.str("cate_id").split(","));
                 JsonArray cates = Util.list(c.state, "cates");
                 for (int i = cates.size() - 1; i >= 0; i--) {
                     JsonObject cate = cates.get(i).getAsJsonObject();
@@ -96,38 +85,20 @@ public class ProductApis {
                 return Util.dataItems(Util.list(c.state, "products"));
             }
         });
-        Handler save = new Handler() {
+        Handler saveProduct = new Handler() {
             @Override
             public JsonElement handle(Call c) throws BizError {
-                JsonArray products = Util.list(c.state, "products");
-                JsonObject p;
-                if (c.parts.get("API").endsWith("/update")) {
-                    p = Util.get(products, "product_id", c.str("product_id"));
-                } else {
-                    p = Util.obj("product_id", Util.newId(products, "product_id"), "photo", "", "sales", "0");
-                    p.add("specification", new JsonArray());
-                }
-                JsonObject cate = Util.get(Util.list(c.state, "cates"), "cate_id", required(c, "cate_id"));
-                for (String k : new String[]{"title", "price", "package_price", "unit"}) {
-                    p.addProperty(k, required(c, k));
-                }
-                p.addProperty("cate_id", Util.str(cate, "cate_id"));
+                JsonObject cate = Util.get(Util.list(c.state, "cates"), "cate_id", c.str("cate_id"));
+                JsonObject fresh = Util.obj("photo", "");
+                fresh.add("specification", new JsonArray());
+                JsonObject p = save(c, Util.list(c.state, "products"), "product_id", fresh, "photo",
+                        "cate_id", "title", "price", "package_price", "sale_sku", "orderby", "unit", "is_onsale");
                 p.addProperty("cate_name", Util.str(cate, "title"));
-                p.addProperty("sale_sku", c.str("sale_sku"));
-                p.addProperty("orderby", c.str("orderby"));
-                p.addProperty("is_onsale", c.str("is_onsale").equals("0") ? "0" : "1");
-                File photo = c.files.get("photo");
-                if (photo != null) {
-                    p.addProperty("photo", c.url(photo));
-                }
-                if (!products.contains(p)) {
-                    products.add(p);
-                }
                 return null;
             }
         };
-        s.api("biz/waimai/product/product/create", true, save);
-        s.api("biz/waimai/product/product/update", true, save);
+        s.api("biz/waimai/product/product/create", true, saveProduct);
+        s.api("biz/waimai/product/product/update", true, saveProduct);
         s.api("biz/waimai/product/spec/items", true, new Handler() {
             @Override
             public JsonElement handle(Call c) throws BizError {
@@ -146,21 +117,8 @@ public class ProductApis {
         Handler saveSpec = new Handler() {
             @Override
             public JsonElement handle(Call c) throws BizError {
-                JsonArray specs = Util.list(c.state, "specs");
-                JsonObject spec;
-                if (c.parts.get("API").endsWith("/update")) {
-                    spec = Util.get(specs, "spec_id", c.str("spec_id"));
-                } else {
-                    spec = Util.obj("spec_id", Util.newId(specs, "spec_id"), "product_id", Util.str(product(c), "product_id"), "spec_photo", "");
-                    specs.add(spec);
-                }
-                for (String k : new String[]{"spec_name", "price", "package_price", "sale_sku"}) {
-                    spec.addProperty(k, required(c, k));
-                }
-                File photo = c.files.get("spec_photo");
-                if (photo != null) {
-                    spec.addProperty("spec_photo", c.url(photo));
-                }
+                save(c, Util.list(c.state, "specs"), "spec_id", Util.obj("product_id", c.str("product_id"), "spec_photo", ""),
+                        "spec_photo", "spec_name", "price", "package_price", "sale_sku");
                 return null;
             }
         };
@@ -177,56 +135,64 @@ public class ProductApis {
         s.api("biz/v3/waimai/product/get_specification", true, new Handler() {
             @Override
             public JsonElement handle(Call c) throws BizError {
-                return Util.items(attrs(product(c)));
+                return Util.items(product(c).get("specification"));
             }
         });
         s.api("biz/v3/waimai/product/set_specification", true, new Handler() {
             @Override
             public JsonElement handle(Call c) throws BizError {
-                JsonArray attrs = attrs(product(c));
+                // the attribute named "old_key" is replaced by "specification"; an empty old_key
+                // adds it, an empty specification deletes the old one
+                JsonArray attrs = product(c).getAsJsonArray("specification");
+                JsonObject old = Util.find(attrs, "key", c.str("old_key"));
                 String text = c.str("specification");
-                JsonObject attr = text.isEmpty() ? null : JsonParser.parseString(text).getAsJsonObject();
-                String oldKey = c.str("old_key");
-                if (attr == null && oldKey.isEmpty()) {
-                    throw new BizError("请将信息补充完整");
-                }
-                int at = -1;
-                for (int i = 0; i < attrs.size(); i++) {
-                    String key = Util.str(attrs.get(i).getAsJsonObject(), "key");
-                    if (attr != null && key.equals(Util.str(attr, "key")) && !key.equals(oldKey)) {
-                        throw new BizError("属性已存在");
-                    }
-                    if (key.equals(oldKey)) {
-                        at = i;
-                    }
-                }
-                if (!oldKey.isEmpty() && at < 0) {
-                    throw new BizError("数据不存在");
-                }
-                if (attr == null) {
-                    attrs.remove(at);
-                } else if (at >= 0) {
-                    attrs.set(at, attr);
+                if (text.isEmpty()) {
+                    attrs.remove(old);
+                } else if (old == null) {
+                    attrs.add(JsonParser.parseString(text));
                 } else {
-                    attrs.add(attr);
+                    attrs.asList().set(attrs.asList().indexOf(old), JsonParser.parseString(text));
                 }
                 return null;
             }
         });
     }
 
+    /**
+     * Saves an entry of list from a create call (fresh, with a new idKey, added) or an update call
+     * (the entry of the call's idKey): the call's fields, and the photo part photoKey when sent.
+     */
+    private static JsonObject save(Call c, JsonArray list, String idKey, JsonObject fresh, String photoKey,
+                                   String... fields) throws BizError {
+        JsonObject o = fresh;
+        if (c.parts.get("API").endsWith("/update")) {
+            o = Util.get(list, idKey, c.str(idKey));
+        } else {
+            o.addProperty(idKey, Util.newId(list, idKey));
+            list.add(o);
+        }
+        for (String k : fields) {
+            o.addProperty(k, c.str(k));
+        }
+        File photo = c.files.get(photoKey);
+        if (photo != null) {
+            o.addProperty(photoKey, c.url(photo));
+        }
+        return o;
+    }
+
     /** The categories under parent, by their order number. */
-    private static List<JsonObject> children(Call c, String parent) {
-        List<JsonObject> out = new ArrayList<JsonObject>();
+    private static JsonArray children(Call c, String parent) {
+        JsonArray out = new JsonArray();
         for (JsonElement e : Util.list(c.state, "cates")) {
             if (Util.str(e.getAsJsonObject(), "parent_id").equals(parent)) {
-                out.add(e.getAsJsonObject());
+                out.add(e);
             }
         }
-        Collections.sort(out, new Comparator<JsonObject>() {
+        Collections.sort(out.asList(), new Comparator<JsonElement>() {
             @Override
-            public int compare(JsonObject a, JsonObject b) {
-                return Long.compare(number(Util.str(a, "orderby")), number(Util.str(b, "orderby")));
+            public int compare(JsonElement a, JsonElement b) {
+                return Long.compare(number(Util.str(a.getAsJsonObject(), "orderby")), number(Util.str(b.getAsJsonObject(), "orderby")));
             }
         });
         return out;
@@ -238,21 +204,5 @@ public class ProductApis {
 
     private static JsonObject product(Call c) throws BizError {
         return Util.get(Util.list(c.state, "products"), "product_id", c.str("product_id"));
-    }
-
-    private static JsonArray attrs(JsonObject product) {
-        if (!product.has("specification")) {
-            product.add("specification", new JsonArray());
-        }
-        return product.getAsJsonArray("specification");
-    }
-
-    /** A field of the call that must not be empty. */
-    private static String required(Call c, String key) throws BizError {
-        String v = c.str(key).trim();
-        if (v.isEmpty()) {
-            throw new BizError("请将信息补充完整");
-        }
-        return v;
     }
 }

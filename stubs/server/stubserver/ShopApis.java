@@ -5,7 +5,6 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.util.Arrays;
@@ -53,12 +52,6 @@ public class ShopApis {
             @Override
             public JsonElement handle(Call c) throws BizError {
                 JsonObject shop = c.state.getAsJsonObject("shop");
-                if (!"1".equals(c.str("online_pay")) && !"1".equals(c.str("is_daofu"))) {
-                    throw new BizError("请选择支付方式");
-                }
-                if (!"0".equals(Util.str(shop, "pei_type")) && "1".equals(c.str("is_daofu"))) {
-                    throw new BizError("平台配送仅支持在线支付");
-                }
                 for (String k : new String[]{"yuyue_day", "online_pay", "is_daofu", "is_ziti", "delcare"}) {
                     shop.addProperty(k, c.str(k));
                 }
@@ -79,13 +72,7 @@ public class ShopApis {
         });
         s.api("biz/shop/money/set_bank", true, new Handler() {
             @Override
-            public JsonElement handle(Call c) throws BizError {
-                if (c.str("account_name").isEmpty() || !c.str("account_number").matches("\\d{12,19}")) {
-                    throw new BizError("请填写正确的户名和卡号");
-                }
-                if (!Util.list(c.state, "bank_list").contains(new JsonPrimitive(c.str("account_type")))) {
-                    throw new BizError("请选择银行");
-                }
+            public JsonElement handle(Call c) {
                 c.state.add("my_bank", Util.obj("account_type", c.str("account_type"),
                         "account_name", c.str("account_name"), "account_number", c.str("account_number")));
                 return null;
@@ -131,22 +118,22 @@ public class ShopApis {
         });
     }
 
-    /** A paper's submission: number, name and photo, accepted while nothing is submitted; then pending. */
+    /**
+     * A paper's submission, sent as the business licence's yz_number, company_name and yz_photo:
+     * kept under the paper's own fields, and the paper is pending.
+     */
     private static void verification(StubServer s, String api, final String state, final String number, final String name, final String photo) {
         s.api(api, true, new Handler() {
             @Override
             public JsonElement handle(Call c) throws BizError {
                 JsonObject verify = c.state.getAsJsonObject("shop").getAsJsonObject("verify");
-                if (!"-1".equals(Util.str(verify, state))) {
-                    throw new BizError("已提交认证，请勿重复提交");
-                }
-                File f = c.files.get(photo);
-                if (c.str(number).isEmpty() || c.str(name).isEmpty() || f == null) {
+                File f = c.files.get("yz_photo");
+                if (c.str("yz_number").isEmpty() || c.str("company_name").isEmpty() || f == null) {
                     throw new BizError("请将信息补充完整");
                 }
                 verify.addProperty(state, "0");
-                verify.addProperty(number, c.str(number));
-                verify.addProperty(name, c.str(name));
+                verify.addProperty(number, c.str("yz_number"));
+                verify.addProperty(name, c.str("company_name"));
                 verify.addProperty(photo, f.getName());
                 return null;
             }

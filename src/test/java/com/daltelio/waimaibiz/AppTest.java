@@ -12,6 +12,7 @@ import com.biz.httputils.App;
 import com.daltelio.waimaibiz.activity.ShopingActivity;
 import com.daltelio.waimaibiz.model.Api;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -46,6 +48,10 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         // SplashActivity gives the HTTP layer the WebView's user agent; tests may start elsewhere.
         App.setUseAgent("test");
+        // A fresh app has a fresh event bus: screens of earlier tests stay registered otherwise.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = StubServer.start(Integer.parseInt(Api.BASE_URL_NOHTTP.split(":")[1]));
     }
 

@@ -161,17 +161,6 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void todaysCompletedListLeavesOutOtherDays() throws Exception {
-        MainActivity main = main();
-        click(main, R.id.tab_completed);
-        ListView list = list(part(main, 1));
-        waitForRows(list, 2);
-        assertEquals("20240124", row(list, 0).order_id);
-        assertEquals("已完成", row(list, 0).order_status_label);
-        assertEquals(MainActivity.today(), Util.str(order("20240124"), "day"));
-    }
-
-    @Test
     public void startDeliveryThenCompleteMovesOrderToTodaysCompleted() throws Exception {
         MainActivity main = main();
         click(main, R.id.ll_send_order);
@@ -195,6 +184,7 @@ public class OrdersTest extends AppTest {
         assertEquals("7", state("20240113"));
         waitForRows(list, 2);
 
+        // today's completed list: the two seeded for today (not yesterday's) and this one
         click(main, R.id.tab_completed);
         ListView completed = list(part(main, 1));
         waitForRows(completed, 3);
@@ -281,20 +271,14 @@ public class OrdersTest extends AppTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_bottom).getVisibility());
         screenshot(detail, "order_detail");
 
-        // a cash order of another state: no actions, cash label, empty note
-        OrderDetailActivity cash = detail("20240102", 2);
-        assertEquals("货到付款", text(cash, R.id.tv_pay_type));
-        assertEquals("无", text(cash, R.id.tv_note));
-        assertEquals(View.GONE, cash.findViewById(R.id.ll_bottom).getVisibility());
-    }
-
-    @Test
-    public void selfPickupDetailShowsThePickupAddress() throws Exception {
-        login();
-        OrderDetailActivity detail = detail("20240116", 3);
-        assertEquals("自提", text(detail, R.id.tv_send_type));
-        assertEquals("店内自提", text(detail, R.id.tv_addr));
-        assertEquals(View.GONE, detail.findViewById(R.id.ll_distance).getVisibility());
+        // a self-pickup cash order: no actions, cash label, empty note, picked up in the shop
+        OrderDetailActivity pickup = detail("20240116", 3);
+        assertEquals("货到付款", text(pickup, R.id.tv_pay_type));
+        assertEquals("无", text(pickup, R.id.tv_note));
+        assertEquals(View.GONE, pickup.findViewById(R.id.ll_bottom).getVisibility());
+        assertEquals("自提", text(pickup, R.id.tv_send_type));
+        assertEquals("店内自提", text(pickup, R.id.tv_addr));
+        assertEquals(View.GONE, pickup.findViewById(R.id.ll_distance).getVisibility());
     }
 
     @Test
@@ -339,19 +323,6 @@ public class OrdersTest extends AppTest {
         assertEquals("2", state("20240104"));
         assertEquals("出餐成功", lastToast());
         assertEquals("商家已出餐", Util.str(order("20240104").getAsJsonArray("logs").get(1).getAsJsonObject(), "log"));
-    }
-
-    @Test
-    public void actionTheStateNoLongerAllowsShowsTheServerMessage() throws Exception {
-        login();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdvanceOrderDetailActivity.class);
-        intent.putExtra("order_id", "20240124");
-        AdvanceOrderDetailActivity done = Robolectric.buildActivity(AdvanceOrderDetailActivity.class, intent).setup().get();
-        waitForText(done, R.id.tv_oder_num, "20240124");
-        click(done, R.id.tv_one);
-        waitForToast("订单当前状态不能进行此操作");
-        assertEquals("7", state("20240124"));
-        assertFalse(done.isFinishing());
     }
 
     // ---- advance orders

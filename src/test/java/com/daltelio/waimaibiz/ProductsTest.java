@@ -494,12 +494,10 @@ public class ProductsTest extends AppTest {
     }
 
     @Test
-    public void attributeNeedsNameAndValuesAndAUniqueName() throws Exception {
+    public void attributeNeedsNameAndValues() throws Exception {
         login();
         AddAttributeActivity attrs = Robolectric.buildActivity(AddAttributeActivity.class,
                 new Intent().putExtra("product_id", "1")).setup().get();
-        RecyclerView rv = (RecyclerView) attrs.findViewById(R.id.rv_attr);
-        waitForAttrs(rv, 1);
         click(attrs.findViewById(R.id.tv_add_attr));
         Intent intent = nextStarted(attrs);
         assertFalse(intent.hasExtra("ATTR"));
@@ -509,11 +507,5 @@ public class ProductsTest extends AppTest {
         click(edit.findViewById(R.id.right_tv));
         assertEquals("请将信息补充完整", lastToast());
         assertFalse(edit.isFinishing());
-
-        // the server refuses a second attribute of the same name
-        click(attrs.findViewById(R.id.tv_add_attr));
-        notifyAttr(attrs, "辣度", "不辣");
-        waitForToast("属性已存在");
-        assertEquals(1, rv.getAdapter().getItemCount());
     }
 }

@@ -113,7 +113,6 @@ public class Data implements Serializable {
     public String father;
 
     public Bank  my_bank;   //我的银行卡
-    public String withdraw_precent; //提现手续费(%)
 
     public String yuji_price;   //预计服务收益
 

@@ -1,8 +1,6 @@
 package com.biz.httputils.mode;
 
-import java.io.Serializable;
-
-public class ProductList implements Serializable {
-    /** A product of a self-pickup order. */
-    public String product_name, product_number, product_price, package_price;
+public class ProductList extends ProductInfo {
+    /** A product of a self-pickup order: an order's product, with its packing fee. */
+    public String package_price;
 }

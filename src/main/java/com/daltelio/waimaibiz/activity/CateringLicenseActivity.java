@@ -1,30 +1,38 @@
 package com.daltelio.waimaibiz.activity;
 
+import android.os.Bundle;
+import android.widget.TextView;
+
 import com.biz.httputils.mode.Verify;
 import com.daltelio.waimaibiz.R;
 
 /**
- * The catering licence: number, the holder's name and a photo of the licence.
+ * The catering licence: the business licence screen, showing this licence's state, number, holder
+ * and photo, and submitting to the catering licence API.
  */
-public class CateringLicenseActivity extends VerifyFormActivity {
+public class CateringLicenseActivity extends BusinessLicenseActivity {
 
     @Override
-    int[] texts() {
-        return new int[]{R.string.餐饮许可证, R.string.许可证号, R.string.经营者名称, R.string.许可证照片};
+    protected void onCreate(Bundle savedInstanceState) {
+        Verify v = (Verify) getIntent().getSerializableExtra("verify");
+        if (v != null) {
+            // The licence screen shows the state and values it finds in the business licence's fields.
+            Verify licence = new Verify();
+            licence.verify = v.cy_verify;
+            licence.yz_number = v.cy_number;
+            licence.company_name = v.cy_name;
+            licence.yz_photo = v.cy_photo;
+            getIntent().putExtra("verify", licence);
+        }
+        super.onCreate(savedInstanceState);
+        titleName.setText(R.string.餐饮许可证);
+        ((TextView) findViewById(R.id.tv_num_label)).setText(R.string.许可证号);
+        ((TextView) findViewById(R.id.tv_name_label)).setText(R.string.经营者名称);
+        ((TextView) findViewById(R.id.tv_photo_label)).setText(R.string.许可证照片);
     }
 
     @Override
-    String api() {
-        return "biz/shop/shop/cyxk";
-    }
-
-    @Override
-    String[] keys() {
-        return new String[]{"cy_number", "cy_name", "cy_photo"};
-    }
-
-    @Override
-    String[] values(Verify v) {
-        return new String[]{v.cy_verify, v.cy_number, v.cy_name, v.cy_photo};
+    public void requestData(String api, String info, String company) {
+        super.requestData("biz/shop/shop/cyxk", info, company);
     }
 }

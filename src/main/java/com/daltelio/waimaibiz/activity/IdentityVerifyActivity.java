@@ -1,30 +1,38 @@
 package com.daltelio.waimaibiz.activity;
 
+import android.os.Bundle;
+import android.widget.TextView;
+
 import com.biz.httputils.mode.Verify;
 import com.daltelio.waimaibiz.R;
 
 /**
- * The owner's identity card: number, name and a photo of the card.
+ * The owner's identity card: the business licence screen, showing the card's state, number, name
+ * and photo, and submitting to the identity API.
  */
-public class IdentityVerifyActivity extends VerifyFormActivity {
+public class IdentityVerifyActivity extends BusinessLicenseActivity {
 
     @Override
-    int[] texts() {
-        return new int[]{R.string.身份认证, R.string.身份证号, R.string.真实姓名, R.string.身份证照片};
+    protected void onCreate(Bundle savedInstanceState) {
+        Verify v = (Verify) getIntent().getSerializableExtra("verify");
+        if (v != null) {
+            // The licence screen shows the state and values it finds in the business licence's fields.
+            Verify card = new Verify();
+            card.verify = v.id_verify;
+            card.yz_number = v.id_number;
+            card.company_name = v.id_name;
+            card.yz_photo = v.id_photo;
+            getIntent().putExtra("verify", card);
+        }
+        super.onCreate(savedInstanceState);
+        titleName.setText(R.string.身份认证);
+        ((TextView) findViewById(R.id.tv_num_label)).setText(R.string.身份证号);
+        ((TextView) findViewById(R.id.tv_name_label)).setText(R.string.真实姓名);
+        ((TextView) findViewById(R.id.tv_photo_label)).setText(R.string.身份证照片);
     }
 
     @Override
-    String api() {
-        return "biz/shop/shop/idcard";
-    }
-
-    @Override
-    String[] keys() {
-        return new String[]{"id_number", "id_name", "id_photo"};
-    }
-
-    @Override
-    String[] values(Verify v) {
-        return new String[]{v.id_verify, v.id_number, v.id_name, v.id_photo};
+    public void requestData(String api, String info, String company) {
+        super.requestData("biz/shop/shop/idcard", info, company);
     }
 }

@@ -87,8 +87,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         showPart(0);
     }
 
-    /** Today as the order lists take it: year-month-day, unpadded, in the shop's time zone. */
-    public static String today() {
+    /** Today as AdvanceOrderActivity dates its lists: year-month-day, unpadded, in GMT+08:00. */
+    private static String today() {
         Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
         return c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH);
     }

@@ -293,7 +293,6 @@ public class ProductCategoryManagerActivity extends BaseActivity {
     public void showTipDialog(String tip) {
         tipDialog = new TipDialog(this);
         tipDialog.setTitle("温馨提示");
-        tipDialog.setTip(tip);
         tipDialog.setOnPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,11 +15,9 @@ import com.biz.httputils.listener.HttpRequestCallback;
 import com.biz.httputils.mode.BizResponse;
 import com.biz.httputils.mode.Item;
 import com.daltelio.waimaibiz.R;
+import com.daltelio.waimaibiz.adapter.ItemListAdapter;
 import com.daltelio.waimaibiz.utils.Utils;
 import com.jalnoza.waimaibiz.activity.AddOutDeliverProductActivity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The shop's products. Add opens AddOutDeliverProductActivity with "types" "add"; a row opens it
@@ -30,8 +27,7 @@ import java.util.List;
 public class ProductListActivity extends BaseActivity {
 
     private static final int REQUEST_PRODUCT = 0x301;
-    private List<Item> items = new ArrayList<>();
-    private BaseAdapter adapter;
+    private ItemListAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,28 +49,13 @@ public class ProductListActivity extends BaseActivity {
             }
         });
         ListView list = (ListView) findViewById(R.id.lv_products);
-        adapter = new BaseAdapter() {
-            @Override
-            public int getCount() {
-                return items.size();
-            }
-
-            @Override
-            public Item getItem(int position) {
-                return items.get(position);
-            }
-
-            @Override
-            public long getItemId(int position) {
-                return position;
-            }
-
+        adapter = new ItemListAdapter(this) {
             @Override
             public View getView(int position, View v, ViewGroup parent) {
                 if (v == null) {
                     v = getLayoutInflater().inflate(R.layout.item_product, parent, false);
                 }
-                final Item item = items.get(position);
+                final Item item = getItem(position);
                 ImageView photo = (ImageView) v.findViewById(R.id.iv_photo);
                 if (TextUtils.isEmpty(item.photo)) {
                     Utils.setLocalImg(ProductListActivity.this, photo, R.mipmap.ic_shop_add);
@@ -104,7 +85,7 @@ public class ProductListActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 open(new Intent(ProductListActivity.this, AddOutDeliverProductActivity.class)
-                        .putExtra("types", "repair").putExtra("item", items.get(position)));
+                        .putExtra("types", "repair").putExtra("item", adapter.getItem(position)));
             }
         });
         load();
@@ -118,7 +99,7 @@ public class ProductListActivity extends BaseActivity {
         HttpRequestUtil.httpRequest("biz/waimai/product/product/items", "{}", new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse response) {
-                items = response.data.items;
+                adapter.setDatas(response.data.items);
                 adapter.notifyDataSetChanged();
             }
 

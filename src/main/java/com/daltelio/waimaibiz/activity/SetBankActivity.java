@@ -112,7 +112,6 @@ public class SetBankActivity extends BaseActivity implements View.OnClickListene
             public void onSuccess(BizResponse response) {
                 ProgressDialogUtil.dismiss();
                 ToastUtil.show(SetBankActivity.this, getString(R.string.保存成功));
-                setResult(RESULT_OK);
                 finish();
             }
 

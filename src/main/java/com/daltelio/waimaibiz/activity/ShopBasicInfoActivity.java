@@ -297,7 +297,6 @@ public class ShopBasicInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(BizResponse response) {
                 ProgressDialogUtil.dismiss();
-                Hawk.put("ziti", isZiti);
                 ToastUtil.show(ShopBasicInfoActivity.this, getString(R.string.保存成功));
                 finish();
             }

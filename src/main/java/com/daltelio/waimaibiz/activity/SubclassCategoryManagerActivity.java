@@ -174,7 +174,6 @@ public class SubclassCategoryManagerActivity extends BaseActivity implements Vie
                 final String cateIds = ids;
                 final TipDialog tip = new TipDialog(this);
                 tip.setTitle(getString(R.string.温馨提示));
-                tip.setTip(getString(R.string.确定删除选中的子分类));
                 tip.setOnPositiveListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -71,8 +71,6 @@ public class WithdrawActivity extends BaseActivity {
                 multiStateView.setViewState(10001);
                 Data withdrawInfo = result.data;
                 tvAmount.setText(withdrawInfo.money);
-                tvWithdrawPrecent.setText(getString(R.string.提现手续费) + "：" + withdrawInfo.withdraw_precent + "%");
-                tvDesc.setText(withdrawInfo.intro);
                 bank = withdrawInfo.my_bank;
                 // Filled only when both type and number are present; otherwise the views keep their
                 // current text.

@@ -5,53 +5,20 @@ import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.biz.httputils.mode.Item;
 import com.daltelio.waimaibiz.R;
 import com.daltelio.waimaibiz.utils.Utils;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Rows of the fund log: the note, the time and the amount (income in green with "+", expense in
  * red).
  */
-public class MoneyDetailsAdapter extends BaseAdapter {
-    private final Context context;
-    private List<Item> datas = new ArrayList<>();
+public class MoneyDetailsAdapter extends ItemListAdapter {
 
     public MoneyDetailsAdapter(Context context) {
-        this.context = context;
-    }
-
-    public List<Item> getDatas() {
-        return datas;
-    }
-
-    public void setDatas(List<Item> datas) {
-        this.datas = new ArrayList<>(datas);
-    }
-
-    public void appendDatas(List<Item> more) {
-        datas.addAll(more);
-    }
-
-    @Override
-    public int getCount() {
-        return datas.size();
-    }
-
-    @Override
-    public Item getItem(int position) {
-        return datas.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context);
     }
 
     @Override
@@ -59,7 +26,7 @@ public class MoneyDetailsAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_money_detail, parent, false);
         }
-        Item item = datas.get(position);
+        Item item = getItem(position);
         ((TextView) convertView.findViewById(R.id.tv_intro)).setText(item.intro);
         ((TextView) convertView.findViewById(R.id.tv_time)).setText(Utils.convertDate(item.dateline, "yyyy-MM-dd HH:mm"));
         TextView tvMoney = (TextView) convertView.findViewById(R.id.tv_money);

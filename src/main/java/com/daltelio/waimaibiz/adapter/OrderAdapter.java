@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.biz.httputils.mode.Item;
@@ -13,62 +12,18 @@ import com.biz.httputils.mode.ProductInfo;
 import com.daltelio.waimaibiz.R;
 import com.daltelio.waimaibiz.utils.Utils;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * One order per row. type is the list's order state (2 delivering, 4 reminded, ...): on the
  * delivering list the row's button starts delivery ("shop_send"), takes over a courier's order
  * ("shop_qiang") or completes it ("complete"), as the order's state allows; on the reminder list
  * it answers the reminder ("reminder").
  */
-public class OrderAdapter extends BaseAdapter {
-
-    public interface OnChangeListener {
-        void change(String type, int position);
-    }
-
-    protected Context context;
-    protected int type;
-    private List<Item> datas = new ArrayList<>();
-    private OnChangeListener changeListener;
+public class OrderAdapter extends ItemListAdapter {
+    private int type;
 
     public OrderAdapter(Context context, int type) {
-        this.context = context;
+        super(context);
         this.type = type;
-    }
-
-    public List<Item> getDatas() {
-        return datas;
-    }
-
-    public void setDatas(List<Item> items) {
-        datas = items == null ? new ArrayList<Item>() : items;
-    }
-
-    public void appendDatas(List<Item> items) {
-        if (items != null) {
-            datas.addAll(items);
-        }
-    }
-
-    public void setChangeListener(OnChangeListener listener) {
-        changeListener = listener;
-    }
-
-    @Override
-    public int getCount() {
-        return datas.size();
-    }
-
-    @Override
-    public Item getItem(int position) {
-        return datas.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     /** The action the row's button raises, or null for no button. */
@@ -88,11 +43,11 @@ public class OrderAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_order, parent, false);
         }
-        Item item = datas.get(position);
+        Item item = getItem(position);
         text(convertView, R.id.tv_order_id, item.order_id);
         text(convertView, R.id.tv_status, item.order_status_label);
         text(convertView, R.id.tv_contact, item.contact + "  " + item.mobile);
@@ -110,21 +65,14 @@ public class OrderAdapter extends BaseAdapter {
         reply.setVisibility(TextUtils.isEmpty(item.reply) ? View.GONE : View.VISIBLE);
         reply.setText(context.getString(R.string.回复) + "：" + item.reply);
         TextView button = (TextView) convertView.findViewById(R.id.bt_action);
-        final String action = action(item);
+        String action = action(item);
         if (action == null) {
             button.setVisibility(View.GONE);
         } else {
             button.setVisibility(View.VISIBLE);
             button.setText("reminder".equals(action) ? R.string.回复催单 : "complete".equals(action) ? R.string.确认送达
                     : "shop_send".equals(action) ? R.string.开始配送 : R.string.商家自送);
-            button.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (changeListener != null) {
-                        changeListener.change(action, position);
-                    }
-                }
-            });
+            link(button, action, position);
         }
         return convertView;
     }

@@ -7,9 +7,6 @@ import android.content.Context;
  */
 public class OrderReminderAdapter extends OrderAdapter {
 
-    public interface OnChangeListener extends OrderAdapter.OnChangeListener {
-    }
-
     public OrderReminderAdapter(Context context, int type) {
         super(context, type);
     }

@@ -18,9 +18,9 @@ import java.util.List;
  */
 public class ProductAdapter extends BaseAdapter {
     private Context context;
-    private List<ProductInfo> products;
+    protected List<? extends ProductInfo> products;
 
-    public ProductAdapter(Context context, List<ProductInfo> products) {
+    public ProductAdapter(Context context, List<? extends ProductInfo> products) {
         this.context = context;
         this.products = products == null ? new ArrayList<ProductInfo>() : products;
     }

@@ -9,7 +9,8 @@ import android.widget.TextView;
 import com.daltelio.waimaibiz.R;
 
 /**
- * A title and a message to confirm, with cancel and OK buttons.
+ * A title and the warning that deleting categories deletes their subcategories too, with cancel and
+ * OK buttons.
  */
 public class TipDialog extends Dialog {
 
@@ -22,10 +23,6 @@ public class TipDialog extends Dialog {
     @Override
     public void setTitle(CharSequence title) {
         ((TextView) findViewById(R.id.tv_dialog_title)).setText(title);
-    }
-
-    public void setTip(String tip) {
-        ((TextView) findViewById(R.id.tv_tip)).setText(tip);
     }
 
     public void setOnPositiveListener(View.OnClickListener listener) {

@@ -127,7 +127,6 @@ public abstract class StatusOrderFragment extends CustomerBaseFragment {
     @Override
     protected void lazyLoad() {
         if (isVisible && isPrepared) {
-            pageNum = 1;
             refreshLayout.startRefresh();
         }
     }
