@@ -42,10 +42,6 @@ public class AccountTest extends AppTest {
         return nextStarted(splash).getComponent().getClassName();
     }
 
-    private void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     private ShopingActivity passwordScreen(String mobile, String passwd) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopingActivity.class);
         intent.putExtra("mobile", mobile);

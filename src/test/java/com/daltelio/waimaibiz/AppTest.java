@@ -7,8 +7,11 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.biz.httputils.App;
+import com.daltelio.waimaibiz.activity.MainActivity;
 import com.daltelio.waimaibiz.activity.ShopingActivity;
 import com.daltelio.waimaibiz.model.Api;
 
@@ -29,6 +32,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,12 +110,53 @@ public abstract class AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    protected void waitForText(final Activity screen, final int id, final String text) throws Exception {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(text(screen, id));
+            }
+        });
+    }
+
+    protected void waitForRows(final ListView list, final int count) throws Exception {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == count;
+            }
+        });
+    }
+
+    /** Builds the screen that the given one has started, after checking that it is the expected one. */
+    protected <T extends Activity> T opened(Activity from, Class<T> screen) throws Exception {
+        Intent next = nextStarted(from);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Opens a screen through its row in the main screen's menu. */
+    protected <T extends Activity> T fromMenu(int row, Class<T> screen) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.tab_menu);
+        click(main, row);
+        return opened(main, screen);
+    }
+
     /** Logs the seeded shop in through the password screen, as a user would. */
     protected void login() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopingActivity.class);
         intent.putExtra("mobile", SHOP_MOBILE);
         ShopingActivity screen = Robolectric.buildActivity(ShopingActivity.class, intent).setup().get();
-        ((EditText) screen.findViewById(R.id.et_login_user_pwd)).setText(SHOP_PASSWD);
+        type(screen, R.id.et_login_user_pwd, SHOP_PASSWD);
         click(screen, R.id.bt_login);
         nextStarted(screen);
     }

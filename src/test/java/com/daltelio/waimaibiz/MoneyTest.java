@@ -5,11 +5,9 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.biz.httputils.mode.Item;
 import com.daltelio.waimaibiz.activity.EvalueManagerActivity;
-import com.daltelio.waimaibiz.activity.MainActivity;
 import com.daltelio.waimaibiz.activity.MoneyDetailActivity;
 import com.daltelio.waimaibiz.activity.MoneyListDetailsActivity;
 import com.daltelio.waimaibiz.activity.SetBankActivity;
@@ -34,49 +32,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** The money log and its detail, the withdrawal, and the shop's evaluations with their filters. */
 public class MoneyTest extends AppTest {
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private void waitForText(final android.app.Activity a, final int id, final String text) throws Exception {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(text(a, id));
-            }
-        });
-    }
-
-    private void waitForRows(final ListView list, final int count) throws Exception {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getCount() == count;
-            }
-        });
-    }
-
     /** Scrolls the list to its last row, which makes the refresh layout load the next page. */
     private void scrollToEnd(ListView list) {
         list.setSelection(list.getAdapter().getCount() - 1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** Logs in and opens the screen through its row in the main screen's menu. */
-    private <T extends android.app.Activity> T fromMenu(int row, Class<T> screen) throws Exception {
-        login();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.tab_menu);
-        click(main, row);
-        Intent intent = nextStarted(main);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     // ---- money log
 
     @Test
     public void moneyLogShowsBalancePagesAndOpensDetail() throws Exception {
+        login();
         MoneyDetailActivity log = fromMenu(R.id.menu_money_log, MoneyDetailActivity.class);
         ListView list = (ListView) log.findViewById(R.id.lv_message);
         waitForText(log, R.id.tv_amount, "1280.50");
@@ -127,6 +93,7 @@ public class MoneyTest extends AppTest {
 
     @Test
     public void withdrawLowersBalanceAndShowsInLog() throws Exception {
+        login();
         WithdrawActivity withdraw = fromMenu(R.id.menu_withdraw, WithdrawActivity.class);
         waitForText(withdraw, R.id.tv_amount, "1280.50");
         assertEquals("请设置提现账户", text(withdraw, R.id.tv_bank_name));
@@ -235,6 +202,7 @@ public class MoneyTest extends AppTest {
 
     @Test
     public void evaluationsListPageAndEachFilterNarrows() throws Exception {
+        login();
         EvalueManagerActivity eva = fromMenu(R.id.menu_evaluation, EvalueManagerActivity.class);
         ListView list = (ListView) eva.findViewById(R.id.list_view);
         waitForRows(list, 10);

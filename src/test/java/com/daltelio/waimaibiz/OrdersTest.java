@@ -52,34 +52,12 @@ public class OrdersTest extends AppTest {
 
     // ---- helpers
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private JsonObject order(String id) {
         return Util.find(server.state.getAsJsonArray("orders"), "order_id", id);
     }
 
     private String state(String id) {
         return Util.str(order(id), "state");
-    }
-
-    private void waitForText(final Activity a, final int id, final String text) throws Exception {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(text(a, id));
-            }
-        });
-    }
-
-    private void waitForRows(final ListView list, final int count) throws Exception {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getCount() == count;
-            }
-        });
     }
 
     private static ListView list(Fragment f) {

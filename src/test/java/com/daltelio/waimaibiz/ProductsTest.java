@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.biz.httputils.mode.Item;
 import com.daltelio.waimaibiz.activity.AddAttributeActivity;
 import com.daltelio.waimaibiz.activity.AddSpecificationActivity;
-import com.daltelio.waimaibiz.activity.MainActivity;
 import com.daltelio.waimaibiz.activity.NotifyAttrActivity;
 import com.daltelio.waimaibiz.activity.ProductCategoryManagerActivity;
 import com.daltelio.waimaibiz.activity.ProductListActivity;
@@ -69,15 +68,6 @@ public class ProductsTest extends AppTest {
         return Util.find(list("products"), "product_id", id);
     }
 
-    private void waitForRows(final ListView list, final int count) throws Exception {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getCount() == count;
-            }
-        });
-    }
-
     private void waitForState(final String key, final String field, final String value, final String titleField,
                               final String expected) throws Exception {
         waitUntil(new Callable<Boolean>() {
@@ -97,14 +87,6 @@ public class ProductsTest extends AppTest {
     private static void click(View v) {
         v.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Fills and confirms the category dialog that is showing. */
@@ -136,22 +118,6 @@ public class ProductsTest extends AppTest {
             out[i] = items[i].toString();
         }
         return out;
-    }
-
-    /** Opens screen from the main menu row and returns the screen it starts, built. */
-    private <T extends Activity> T fromMenu(int row, Class<T> screen) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.tab_menu));
-        main.findViewById(row).performClick();
-        Intent next = nextStarted(main);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
-    private <T extends Activity> T open(Activity from, Class<T> screen) throws Exception {
-        Intent next = nextStarted(from);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
     }
 
     /** A real picture file, as the gallery would give. */
@@ -369,7 +335,7 @@ public class ProductsTest extends AppTest {
         click(screen.findViewById(R.id.iv_add_photo));
         AlertDialog sheet = pick(null, 0);
         assertEquals("预览", items(sheet)[0]);
-        LookLocalImageActivity look = open(screen, LookLocalImageActivity.class);
+        LookLocalImageActivity look = opened(screen, LookLocalImageActivity.class);
         assertEquals("1/1", text(look, R.id.tv_page));
         assertEquals(path, look.getIntent().getStringArrayListExtra("pics").get(0));
 
@@ -396,14 +362,14 @@ public class ProductsTest extends AppTest {
         ListView list = (ListView) products.findViewById(R.id.lv_products);
         waitForRows(list, 2);
         row(list, 0).findViewById(R.id.tv_spec).performClick();
-        SpecificationActivity specs = open(products, SpecificationActivity.class);
+        SpecificationActivity specs = opened(products, SpecificationActivity.class);
         final ListView specList = (ListView) specs.findViewById(R.id.list_view);
         waitForRows(specList, 2);
         assertEquals("宫保鸡丁", text(specs, R.id.title_name));
         screenshot(specs, "product_specs");
 
         click(specs.findViewById(R.id.ll_bottom));
-        AddSpecificationActivity add = open(specs, AddSpecificationActivity.class);
+        AddSpecificationActivity add = opened(specs, AddSpecificationActivity.class);
         type(add, R.id.ed_product_name, "超大份");
         type(add, R.id.et_ku_num, "10");
         type(add, R.id.et_price, "40");
@@ -465,7 +431,7 @@ public class ProductsTest extends AppTest {
         ListView list = (ListView) products.findViewById(R.id.lv_products);
         waitForRows(list, 2);
         row(list, 0).findViewById(R.id.tv_attr).performClick();
-        AddAttributeActivity attrs = open(products, AddAttributeActivity.class);
+        AddAttributeActivity attrs = opened(products, AddAttributeActivity.class);
         RecyclerView rv = (RecyclerView) attrs.findViewById(R.id.rv_attr);
         waitForAttrs(rv, 1);
         assertEquals("微辣、特辣", ((TextView) attrRow(rv, 0, R.id.tv_attr_val)).getText().toString());

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.biz.httputils.mode.Verify;
@@ -20,7 +19,6 @@ import com.daltelio.waimaibiz.activity.BulletinManagerActivity;
 import com.daltelio.waimaibiz.activity.BusinessLicenseActivity;
 import com.daltelio.waimaibiz.activity.CateringLicenseActivity;
 import com.daltelio.waimaibiz.activity.IdentityVerifyActivity;
-import com.daltelio.waimaibiz.activity.MainActivity;
 import com.daltelio.waimaibiz.activity.SetBankActivity;
 import com.daltelio.waimaibiz.activity.ShopBasicInfoActivity;
 import com.daltelio.waimaibiz.activity.ShopSettingActivity;
@@ -51,10 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Shop settings and the screens of its rows (papers, bank account, album, bulletin), and the shop info. */
 public class ShopTest extends AppTest {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private JsonObject verify() {
         return server.state.getAsJsonObject("shop").getAsJsonObject("verify");
     }
@@ -80,19 +74,10 @@ public class ShopTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Opens the screen of a row of the main menu. */
-    private <T extends Activity> T fromMenu(int row, Class<T> screen) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.tab_menu);
-        return open(main, row, screen);
-    }
-
     /** Taps a row and opens the screen it starts. */
     private <T extends Activity> T open(Activity from, int row, Class<T> screen) throws Exception {
         click(from, row);
-        Intent next = nextStarted(from);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        T shown = Robolectric.buildActivity(screen, next).setup().get();
+        T shown = opened(from, screen);
         waitForCalls();
         return shown;
     }
@@ -125,6 +110,7 @@ public class ShopTest extends AppTest {
     public void settingsRowsOpenTheirScreensWithTheVerifyState() throws Exception {
         login();
         ShopSettingActivity settings = fromMenu(R.id.menu_shop_setting, ShopSettingActivity.class);
+        waitForCalls();
         assertEquals("店铺设置", text(settings, R.id.title_name));
         screenshot(settings, "shop_setting");
 
@@ -315,6 +301,7 @@ public class ShopTest extends AppTest {
     public void shopInfoChangesPickupPaymentAndTimesAndAReloadShowsThem() throws Exception {
         login();
         ShopBasicInfoActivity info = fromMenu(R.id.menu_shop_info, ShopBasicInfoActivity.class);
+        waitForCalls();
         assertEquals("好味小馆", text(info, R.id.tv_shop_name));
         assertEquals("全部支持", text(info, R.id.tv_pay_type));
         assertEquals("可提前2天预订", text(info, R.id.tv_order_time));
