@@ -1,15 +1,13 @@
 // Stands in for the Bluetooth printer SDK's BluetoothService (com.zj.btsdk): a plain stand-in over
 // android.bluetooth.BluetoothAdapter. No socket is opened: connect moves through STATE_CONNECTING to
-// STATE_CONNECTED and reports each state (and the device name) to the Handler; what is sent while
-// connected is kept in getSent() instead of reaching a printer.
+// STATE_CONNECTED and reports each state to the Handler; what is sent while connected is kept in
+// getSent() instead of reaching a printer.
 package com.zj.btsdk;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
-import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -24,15 +22,8 @@ public class BluetoothService {
     public static final int STATE_CONNECTED = 3;
 
     public static final int MESSAGE_STATE_CHANGE = 1;
-    public static final int MESSAGE_READ = 2;
-    public static final int MESSAGE_WRITE = 3;
-    public static final int MESSAGE_DEVICE_NAME = 4;
-    public static final int MESSAGE_TOAST = 5;
     public static final int MESSAGE_CONNECTION_LOST = 6;
     public static final int MESSAGE_UNABLE_CONNECT = 7;
-
-    /** Key of the device name in the data of a MESSAGE_DEVICE_NAME message. */
-    public static final String DEVICE_NAME = "device_name";
 
     private final BluetoothAdapter adapter;
     private final Handler handler;
@@ -52,10 +43,6 @@ public class BluetoothService {
         return adapter.isEnabled();
     }
 
-    public BluetoothDevice getDevByMac(String mac) {
-        return adapter.getRemoteDevice(mac);
-    }
-
     public Set<BluetoothDevice> getPairedDev() {
         return adapter.getBondedDevices();
     }
@@ -72,21 +59,12 @@ public class BluetoothService {
         return adapter.cancelDiscovery();
     }
 
-    public synchronized int getState() {
-        return state;
-    }
-
     public synchronized void start() {
         setState(STATE_LISTEN);
     }
 
     public synchronized void connect(BluetoothDevice device) {
         setState(STATE_CONNECTING);
-        Message name = handler.obtainMessage(MESSAGE_DEVICE_NAME);
-        Bundle data = new Bundle();
-        data.putString(DEVICE_NAME, device.getName());
-        name.setData(data);
-        handler.sendMessage(name);
         setState(STATE_CONNECTED);
     }
 
@@ -99,7 +77,6 @@ public class BluetoothService {
             return;
         }
         sent.add(out);
-        handler.obtainMessage(MESSAGE_WRITE, -1, -1, out).sendToTarget();
     }
 
     public void sendMessage(String message, String charset) {
