@@ -356,7 +356,7 @@ public class ProductsTest extends AppTest {
     // ---- specifications
 
     @Test
-    public void specificationsAreAddedAndDeleted() throws Exception {
+    public void specificationsAreAddedEditedAndDeleted() throws Exception {
         login();
         ProductListActivity products = Robolectric.buildActivity(ProductListActivity.class).setup().get();
         ListView list = (ListView) products.findViewById(R.id.lv_products);
@@ -381,9 +381,26 @@ public class ProductsTest extends AppTest {
         assertEquals("大份,小份,超大份", titles("specs", "product_id", "1", "spec_name"));
         waitForRows(specList, 3);
 
+        // the new one, edited through its row's link: the list and the server show the change
+        row(specList, 2).findViewById(R.id.tv_edit).performClick();
+        AddSpecificationActivity edit = opened(specs, AddSpecificationActivity.class);
+        assertEquals("超大份", text(edit, R.id.ed_product_name));
+        type(edit, R.id.ed_product_name, "特大份");
+        type(edit, R.id.et_price, "45");
+        click(edit.findViewById(R.id.right_tv));
+        waitForToast("修改成功");
+        assertEquals("大份,小份,特大份", titles("specs", "product_id", "1", "spec_name"));
+        assertEquals("32.00,22.00,45", titles("specs", "product_id", "1", "price"));
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "特大份".equals(((Item) specList.getAdapter().getItem(2)).spec_name);
+            }
+        });
+
         row(specList, 0).findViewById(R.id.tv_delete).performClick();
         waitForToast("删除成功");
-        assertEquals("小份,超大份", titles("specs", "product_id", "1", "spec_name"));
+        assertEquals("小份,特大份", titles("specs", "product_id", "1", "spec_name"));
         assertEquals(2, specList.getAdapter().getCount());
     }
 
