@@ -2,6 +2,7 @@ package com.daltelio.waimaibiz;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
@@ -35,9 +36,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.Charset;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import stubserver.Util;
@@ -66,6 +70,15 @@ public class OrdersTest extends AppTest {
 
     private static View noData(Fragment f) {
         return f.getView().findViewById(R.id.ll_no_data);
+    }
+
+    private void waitForNoData(final Fragment f) throws Exception {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return noData(f).getVisibility() == View.VISIBLE;
+            }
+        });
     }
 
     private static Item row(ListView list, int i) {
@@ -126,13 +139,8 @@ public class OrdersTest extends AppTest {
 
         // nothing was cancelled today: the cancelled part shows the empty hint
         click(main, R.id.tab_cancel);
-        final Fragment cancelled = part(main, 2);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return noData(cancelled).getVisibility() == View.VISIBLE;
-            }
-        });
+        Fragment cancelled = part(main, 2);
+        waitForNoData(cancelled);
         assertEquals(0, list(cancelled).getAdapter().getCount());
         assertTrue(orders.isHidden());
         screenshot(main, "orders_cancelled_empty");
@@ -171,6 +179,47 @@ public class OrdersTest extends AppTest {
             found |= "20240113".equals(row(completed, i).order_id);
         }
         assertTrue(found);
+    }
+
+    private static Fragment shown(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f != null && f.isVisible()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown part's day, picks the day offset days from today, and returns the new part. */
+    private Fragment pickDay(MainActivity main, int offset) {
+        shown(main).getView().findViewById(R.id.tv_day).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
+        c.add(Calendar.DAY_OF_MONTH, offset);
+        picker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment part = shown(main);
+        assertEquals(c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH),
+                ((TextView) part.getView().findViewById(R.id.tv_day)).getText().toString());
+        return part;
+    }
+
+    @Test
+    public void completedAndCancelledListTheDayPicked() throws Exception {
+        MainActivity main = main();
+        click(main, R.id.tab_completed);
+        waitForRows(list(shown(main)), 2);
+        Fragment yesterday = pickDay(main, -1);
+        waitForRows(list(yesterday), 1);
+        assertEquals("20240126", row(list(yesterday), 0).order_id);
+        screenshot(main, "orders_completed_yesterday");
+        waitForNoData(pickDay(main, -3));
+
+        click(main, R.id.tab_cancel);
+        Fragment cancelled = pickDay(main, -2);
+        waitForRows(list(cancelled), 1);
+        assertEquals("20240127", row(list(cancelled), 0).order_id);
     }
 
     @Test

@@ -1,13 +1,17 @@
 package com.daltelio.waimaibiz.activity;
 
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.TextView;
 
 import com.daltelio.waimaibiz.R;
 import com.daltelio.waimaibiz.fragment.OrderMangerFragment;
@@ -24,8 +28,8 @@ import java.util.TimeZone;
 
 /**
  * The screen after login. The bottom tabs show one part at a time (FragmentTransaction
- * show/hide): the orders, today's completed and cancelled orders, and a menu of the screens that
- * nothing else opens. It owns the one BluetoothService the app shares; a printer connecting posts
+ * show/hide): the orders, the completed and cancelled orders of a day (today at first; a tap on
+ * the day picks another), and a menu of the screens that nothing else opens. It owns the one BluetoothService the app shares; a printer connecting posts
  * RefreshEvent("connect"), one dropping posts RefreshEvent("disconnect").
  *
  * The menu is the list of rows in activity_main's ll_menu: to add a screen, add a row there
@@ -62,13 +66,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // A new service holds no connection, whatever printer was connected before.
         Hawk.put("connect", "no");
 
-        Bundle day = new Bundle();
-        day.putString("date", today());
-        SearchCompletedFragment completed = new SearchCompletedFragment();
-        completed.setArguments(day);
-        SearchCancelFragment cancelled = new SearchCancelFragment();
-        cancelled.setArguments(day);
-        parts = new Fragment[]{new OrderMangerFragment(), completed, cancelled};
+        parts = new Fragment[]{new OrderMangerFragment(), dayPart(1, today()), dayPart(2, today())};
+        // The day parts' headers show their "date", and a tap there picks another day.
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, final Fragment f, View v, Bundle savedInstanceState) {
+                TextView day = (TextView) v.findViewById(R.id.tv_day);
+                if (day != null) {
+                    day.setText(f.getArguments().getString("date"));
+                    day.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            pickDay(f instanceof SearchCompletedFragment ? 1 : 2);
+                        }
+                    });
+                }
+            }
+        }, false);
         menu = findViewById(R.id.sv_menu);
         tabs = new View[]{findViewById(R.id.tab_order), findViewById(R.id.tab_completed),
                 findViewById(R.id.tab_cancel), findViewById(R.id.tab_menu)};
@@ -91,6 +105,29 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private static String today() {
         Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
         return c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH);
+    }
+
+    /** Part 1 (completed) or 2 (cancelled), listing the orders of date. */
+    private static Fragment dayPart(int i, String date) {
+        Fragment part = i == 1 ? new SearchCompletedFragment() : new SearchCancelFragment();
+        Bundle day = new Bundle();
+        day.putString("date", date);
+        part.setArguments(day);
+        return part;
+    }
+
+    /** Asks for a day, from part i's, and puts a new part i there that lists the picked day. */
+    private void pickDay(final int i) {
+        String[] ymd = parts[i].getArguments().getString("date").split("-");
+        new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+                Fragment old = parts[i];
+                parts[i] = dayPart(i, year + "-" + (month + 1) + "-" + dayOfMonth);
+                getSupportFragmentManager().beginTransaction().remove(old).add(R.id.fl_content, parts[i]).commitNow();
+                showPart(i);
+            }
+        }, Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2])).show();
     }
 
     /** Shows part i (0 orders, 1 completed, 2 cancelled, 3 menu) and hides the others. */
