@@ -29,15 +29,14 @@ public class AccountApis {
         });
         s.api("magic/sendsms", false, new Handler() {
             @Override
-            public JsonElement handle(Call c) throws BizError {
+            public JsonElement handle(Call c) {
                 String mobile = c.str("mobile");
                 String img = c.str("img_code");
-                if (img.length() > 0) {
-                    if (s.imgCode == null || !s.imgCode.equalsIgnoreCase(img)) {
-                        throw new BizError("图形验证码不正确");
-                    }
-                } else if (s.smsCodes.containsKey(mobile)) {
-                    if (s.imgCode == null) {
+                // A second code to the same mobile needs the image code; a wrong one draws a new
+                // image code, which the app is asked for again.
+                boolean wrongImg = img.length() > 0 && !img.equalsIgnoreCase(s.imgCode);
+                if (wrongImg || (img.isEmpty() && s.smsCodes.containsKey(mobile))) {
+                    if (wrongImg || s.imgCode == null) {
                         s.imgCode = code("ABCDEFGHJKLMNPQRSTUVWXYZ23456789", 4, s.random);
                     }
                     return Util.data(Util.obj("sms_code", "1"));

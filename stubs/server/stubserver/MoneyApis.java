@@ -44,6 +44,9 @@ public class MoneyApis {
                 }
                 BigDecimal amount = new BigDecimal(c.str("money"));
                 BigDecimal balance = new BigDecimal(Util.str(c.state, "balance"));
+                if (amount.stripTrailingZeros().scale() > 2) {
+                    throw new BizError("提现金额最多两位小数");
+                }
                 if (amount.compareTo(balance) > 0) {
                     throw new BizError("余额不足");
                 }

@@ -8,24 +8,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Date;
-import java.util.List;
 import java.util.TimeZone;
 
 public class OrderApis {
-    /**
-     * Order states (the "status" of the lists): 1 new, 2 delivering, 3 self-pickup, 5 refund,
-     * 6 advance, 7 completed, 8 cancelled; list 4 holds the reminded orders (cui "1") of any state.
-     */
-    static final List<String> ITEM_FIELDS = Arrays.asList("order_id", "order_status", "order_status_label", "pei_type",
-            "contact", "mobile", "addr", "house", "amount", "dateline", "reply", "products");
-    static final List<String> DETAIL_FIELDS = Arrays.asList("order_id", "order_status", "order_status_label", "pei_type",
-            "is_new", "products", "package_price", "freight", "first_youhui", "hongbao", "order_youhui", "coupon", "amount",
-            "online_pay", "contact", "mobile", "addr", "house", "juli", "lat", "lng", "dateline", "pei_time_label", "intro", "logs");
-    static final List<String> PRODUCT_FIELDS = Arrays.asList("product_name", "product_number", "product_price");
-    static final List<String> PICKUP_FIELDS = Arrays.asList("order_id", "dateline", "spend_number", "contact", "mobile",
-            "intro", "coupon", "total_price", "amount", "first_youhui", "hongbao", "order_youhui");
     static final long DAY = 24 * 3600;
 
     /** A day as the app sends it: year-month-day unpadded, in the shop's time zone (GMT+8). */
@@ -53,6 +39,8 @@ public class OrderApis {
             o.add("logs", logs);
         }
 
+        // Order states (the "status" of the lists): 1 new, 2 delivering, 3 self-pickup, 5 refund,
+        // 6 advance, 7 completed, 8 cancelled; list 4 holds the reminded orders (cui "1") of any state.
         s.api("biz/v3/waimai/order/items", true, new Handler() {
             @Override
             public JsonElement handle(Call c) {
@@ -63,7 +51,7 @@ public class OrderApis {
                     JsonObject o = e.getAsJsonObject();
                     boolean in = status.equals("4") ? "1".equals(Util.str(o, "cui")) : status.equals(Util.str(o, "state"));
                     if (in && (date.isEmpty() || date.equals(Util.str(o, "day")))) {
-                        found.add(pick(o, ITEM_FIELDS));
+                        found.add(o);
                     }
                 }
                 JsonObject d = new JsonObject();
@@ -75,7 +63,7 @@ public class OrderApis {
         s.api("biz/v3/waimai/order/detail", true, new Handler() {
             @Override
             public JsonElement handle(Call c) throws BizError {
-                return Util.data(pick(order(c), DETAIL_FIELDS));
+                return Util.data(order(c));
             }
         });
         s.api("biz/v3/waimai/order/pei", true, move("2", "3", "配送中", "商家开始配送"));
@@ -90,13 +78,6 @@ public class OrderApis {
         });
         s.api("biz/v3/waimai/order/delivered", true, move("7", "8", "已完成", "订单已送达"));
         s.api("biz/v3/waimai/order/cancel", true, move("8", "-1", "已取消", "商家弃单"));
-        s.api("biz/waimai/order/order/cancel", true, new Handler() {
-            @Override
-            public JsonElement handle(Call c) throws BizError {
-                change(order(c), "8", "-1", "已取消", "商家取消订单：" + c.str("reason"));
-                return null;
-            }
-        });
         s.api("biz/v3/waimai/order/apply_delivery", true, new Handler() {
             @Override
             public JsonElement handle(Call c) throws BizError {
@@ -130,7 +111,7 @@ public class OrderApis {
             public JsonElement handle(Call c) throws BizError {
                 JsonObject o = pickup(c);
                 JsonObject waimai = new JsonObject();
-                waimai.add("order", pick(o, PICKUP_FIELDS));
+                waimai.add("order", o);
                 JsonObject d = new JsonObject();
                 d.add("waimai", waimai);
                 d.add("product_list", o.get("products"));
@@ -209,25 +190,5 @@ public class OrderApis {
 
     static void log(JsonObject o, String text) {
         o.getAsJsonArray("logs").add(Util.obj("log", text, "dateline", Util.now()));
-    }
-
-    /** A copy with only the given fields (products cut to what a product row shows). */
-    static JsonObject pick(JsonObject o, List<String> fields) {
-        JsonObject out = new JsonObject();
-        for (String f : fields) {
-            if (!o.has(f)) {
-                continue;
-            }
-            if (f.equals("products")) {
-                JsonArray products = new JsonArray();
-                for (JsonElement p : o.getAsJsonArray(f)) {
-                    products.add(pick(p.getAsJsonObject(), PRODUCT_FIELDS));
-                }
-                out.add(f, products);
-            } else {
-                out.add(f, o.get(f));
-            }
-        }
-        return out;
     }
 }

@@ -37,10 +37,7 @@ public class ShopApis {
         });
         s.api("biz/v3/shop/shop/set_info", true, new Handler() {
             @Override
-            public JsonElement handle(Call c) throws BizError {
-                if (c.str("info").trim().isEmpty()) {
-                    throw new BizError("请输入公告信息");
-                }
+            public JsonElement handle(Call c) {
                 c.state.getAsJsonObject("shop").addProperty("bulletin", c.str("info"));
                 return null;
             }
@@ -93,11 +90,8 @@ public class ShopApis {
         });
         s.api("biz/shop/album/upload", true, new Handler() {
             @Override
-            public JsonElement handle(Call c) throws BizError {
+            public JsonElement handle(Call c) {
                 File f = c.files.get("photo");
-                if (f == null) {
-                    throw new BizError("请重新选择照片");
-                }
                 JsonArray album = Util.list(c.state, "album");
                 album.add(Util.obj("photo_id", Util.newId(album, "photo_id"), "type", c.str("type"), "photo", f.getName()));
                 return null;
@@ -125,12 +119,9 @@ public class ShopApis {
     private static void verification(StubServer s, String api, final String state, final String number, final String name, final String photo) {
         s.api(api, true, new Handler() {
             @Override
-            public JsonElement handle(Call c) throws BizError {
+            public JsonElement handle(Call c) {
                 JsonObject verify = c.state.getAsJsonObject("shop").getAsJsonObject("verify");
                 File f = c.files.get("yz_photo");
-                if (c.str("yz_number").isEmpty() || c.str("company_name").isEmpty() || f == null) {
-                    throw new BizError("请将信息补充完整");
-                }
                 verify.addProperty(state, "0");
                 verify.addProperty(number, c.str("yz_number"));
                 verify.addProperty(name, c.str("company_name"));

@@ -29,7 +29,7 @@ public class RequestParams {
     }
 
     public void addHeader(String name, String value) {
-        headers.add(name, value);
+        headers.add(name, value == null ? "" : value);
     }
 
     Headers getHeaders() {

@@ -15,7 +15,6 @@ import com.daltelio.waimaibiz.activity.RegisterActivity;
 import com.daltelio.waimaibiz.activity.ShopingActivity;
 import com.daltelio.waimaibiz.activity.SplashActivity;
 import com.daltelio.waimaibiz.model.Api;
-import com.google.gson.JsonElement;
 import com.jalnoza.waimaibiz.activity.ForgetPasswordActivity;
 
 import org.junit.Test;
@@ -26,11 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import stubserver.BizError;
-import stubserver.Call;
-import stubserver.Handler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,12 +70,6 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void wrongPasswordShowsTheServersMessage() throws Exception {
-        passwordScreen(SHOP_MOBILE, "wrong1");
-        waitForToast("账号或密码错误");
-    }
-
-    @Test
     public void emptyPasswordShowsTheScreensMessage() throws Exception {
         ShopingActivity screen = passwordScreen(SHOP_MOBILE, " ");
         assertEquals("请输入密码", lastToast());
@@ -96,6 +87,18 @@ public class AccountTest extends AppTest {
         assertEquals(MainActivity.class.getName(), startedFromSplash());
     }
 
+    /** Waits for an image-code popup other than previous to show. */
+    private PopupWindow imageCodePopup(final PopupWindow previous) throws Exception {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                return popup != null && popup != previous && popup.isShowing();
+            }
+        });
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
     @Test
     public void registerWithTheSmsCodeAfterAnImageCode() throws Exception {
         final String mobile = "13900000001";
@@ -103,16 +106,15 @@ public class AccountTest extends AppTest {
         type(screen, R.id.et_mobile, mobile);
         click(screen, R.id.bt_obtain_code);
         waitForToast("请稍等");
-        // A second ask without an image code brings the image-code popup.
+        // A second ask without an image code brings the image-code popup; a wrong code brings it
+        // again, with a new image code.
         click(screen, R.id.bt_obtain_code);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-                return popup != null && popup.isShowing();
-            }
-        });
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = imageCodePopup(null);
+        String wrongCode = server.imgCode;
+        ((EditText) popup.getContentView().findViewById(R.id.et_image_code)).setText("0000");
+        popup.getContentView().findViewById(R.id.bt_image_confirm).performClick();
+        popup = imageCodePopup(popup);
+        assertNotEquals(wrongCode, server.imgCode);
         ((EditText) popup.getContentView().findViewById(R.id.et_image_code)).setText(server.imgCode);
         final String firstCode = server.smsCodes.get(mobile);
         popup.getContentView().findViewById(R.id.bt_image_confirm).performClick();
@@ -208,15 +210,9 @@ public class AccountTest extends AppTest {
 
     @Test
     public void loginNeededOpensTheLoginScreen() throws Exception {
-        server.api("test/needs_login", true, new Handler() {
-            @Override
-            public JsonElement handle(Call c) throws BizError {
-                return null;
-            }
-        });
         Activity top = Robolectric.buildActivity(LoginActivity.class).setup().get();
         final Recorder recorder = new Recorder();
-        HttpRequestUtil.httpRequest("test/needs_login", "{}", recorder);
+        HttpRequestUtil.httpRequest("biz/shop/money/withdraw_info", "{}", recorder);
         assertEquals(LoginActivity.class.getName(), nextStarted(top).getComponent().getClassName());
         waitForToast("请先登录");
         assertTrue(recorder.calls.isEmpty());

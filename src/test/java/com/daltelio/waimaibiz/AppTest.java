@@ -1,6 +1,8 @@
 package com.daltelio.waimaibiz;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,7 +12,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.biz.httputils.App;
 import com.daltelio.waimaibiz.activity.MainActivity;
 import com.daltelio.waimaibiz.activity.ShopingActivity;
 import com.daltelio.waimaibiz.model.Api;
@@ -23,13 +24,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -50,8 +54,6 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
-        // SplashActivity gives the HTTP layer the WebView's user agent; tests may start elsewhere.
-        App.setUseAgent("test");
         // A fresh app has a fresh event bus: screens of earlier tests stay registered otherwise.
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
@@ -66,10 +68,52 @@ public abstract class AppTest {
         server.stop();
     }
 
-    /** Clicks a view of the screen and lets the click's follow-up work run. */
-    protected void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
+    /** Clicks a view and lets the click's follow-up work run, which also re-enables the binders' debounced taps. */
+    protected static void click(View v) {
+        v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(Activity screen, int id) {
+        click(screen.findViewById(id));
+    }
+
+    /** Waits for a list dialog (picker or sheet) other than previous to show, and picks its row index. */
+    protected AlertDialog pick(final AlertDialog previous, int index) throws Exception {
+        final AlertDialog[] d = new AlertDialog[1];
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                d[0] = ShadowAlertDialog.getLatestAlertDialog();
+                return d[0] != null && d[0] != previous && !(d[0] instanceof ProgressDialog) && d[0].isShowing();
+            }
+        });
+        shadowOf(d[0]).clickOnItem(index);
+        shadowOf(Looper.getMainLooper()).idle();
+        return d[0];
+    }
+
+    /** A small picture file, as the camera or the gallery would give. */
+    protected static String picture(File file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFFCC3300);
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return file.getPath();
+    }
+
+    /** Taps the add-photo view, picks the sheet's gallery row and answers with a new picture; returns its path. */
+    protected String pickFromGallery(Activity screen, int addView) throws Exception {
+        click(screen, addView);
+        pick(null, 1);
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(MultiImageSelectorActivity.class.getName(), gallery.getComponent().getClassName());
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture(new File(screen.getCacheDir(), "picked.png")));
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        return picked.get(0);
     }
 
     /** Idles the main looper until the condition holds, for five seconds at most. */

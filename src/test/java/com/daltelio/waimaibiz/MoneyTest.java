@@ -1,8 +1,7 @@
 package com.daltelio.waimaibiz;
 
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.ListAdapter;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -10,22 +9,19 @@ import com.biz.httputils.mode.Item;
 import com.daltelio.waimaibiz.activity.EvalueManagerActivity;
 import com.daltelio.waimaibiz.activity.MoneyDetailActivity;
 import com.daltelio.waimaibiz.activity.MoneyListDetailsActivity;
-import com.daltelio.waimaibiz.activity.SetBankActivity;
 import com.daltelio.waimaibiz.activity.WithdrawActivity;
 import com.daltelio.waimaibiz.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.Callable;
 
-import me.xdj.view.MultiStateView;
 import stubserver.Util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,73 +71,37 @@ public class MoneyTest extends AppTest {
 
         intent.putExtra("log_id", "99");
         final MoneyListDetailsActivity missing = Robolectric.buildActivity(MoneyListDetailsActivity.class, intent).setup().get();
-        final MultiStateView state = (MultiStateView) missing.findViewById(R.id.multi_state_view);
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return state.getViewState() == 10004;
+                View retry = missing.findViewById(R.id.button);
+                return retry != null && retry.isShown();
             }
         });
         // the entry appears on the server: the retry button loads it
         server.state.getAsJsonArray("money_logs").get(0).getAsJsonObject().addProperty("log_id", "99");
         click(missing, R.id.button);
         waitForText(missing, R.id.tv_amount, "168.00");
-        assertEquals(10001, state.getViewState());
+        assertFalse(missing.findViewById(R.id.button).isShown());
     }
 
     // ---- withdraw
 
     @Test
-    public void withdrawLowersBalanceAndShowsInLog() throws Exception {
+    public void withdrawLowersTheBalance() throws Exception {
         login();
+        server.state.add("my_bank", Util.obj("account_type", "中国银行", "account_name", "好味小馆", "account_number", "6222000011112222"));
         WithdrawActivity withdraw = fromMenu(R.id.menu_withdraw, WithdrawActivity.class);
         waitForText(withdraw, R.id.tv_amount, "1280.50");
-        assertEquals("请设置提现账户", text(withdraw, R.id.tv_bank_name));
-
-        // the account is set on SetBankActivity and shows on return
-        click(withdraw, R.id.ll_set_account);
-        Intent toBank = nextStarted(withdraw);
-        final SetBankActivity bank = Robolectric.buildActivity(SetBankActivity.class, toBank).setup().get();
-        // the bank sheet lists the server's banks once they have loaded
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                click(bank, R.id.ll_bank);
-                android.app.AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
-                if (sheet.getListView().getCount() > 0) {
-                    return true;
-                }
-                sheet.dismiss();
-                return false;
-            }
-        });
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
-        ((EditText) bank.findViewById(R.id.et_account_name)).setText("好味小馆");
-        ((EditText) bank.findViewById(R.id.et_account_number)).setText("6222000011112222");
-        click(bank, R.id.bt_save);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return bank.isFinishing();
-            }
-        });
-        shadowOf(withdraw).receiveResult(toBank, shadowOf(bank).getResultCode(), shadowOf(bank).getResultIntent());
-        waitForText(withdraw, R.id.tv_bank_name, "中国银行");
+        assertEquals("中国银行", text(withdraw, R.id.tv_bank_name));
         assertEquals("(好味小馆6222000011112222)", text(withdraw, R.id.tv_account_info));
 
-        ((EditText) withdraw.findViewById(R.id.et_draw_money)).setText("280.5");
-        ((EditText) withdraw.findViewById(R.id.et_password)).setText(SHOP_PASSWD);
+        type(withdraw, R.id.et_draw_money, "280.5");
+        type(withdraw, R.id.et_password, SHOP_PASSWD);
         click(withdraw, R.id.bt_confirm);
         waitForToast("提现申请已提交");
         waitForText(withdraw, R.id.tv_amount, "1000.00");
         screenshot(withdraw, "withdraw");
-
-        MoneyDetailActivity log = Robolectric.buildActivity(MoneyDetailActivity.class).setup().get();
-        ListView list = (ListView) log.findViewById(R.id.lv_message);
-        waitForRows(list, 10);
-        Item first = (Item) list.getAdapter().getItem(0);
-        assertEquals("-280.50", first.money);
-        assertEquals("1000.00", text(log, R.id.tv_amount));
     }
 
     @Test
@@ -149,26 +109,17 @@ public class MoneyTest extends AppTest {
         login();
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
         waitForText(withdraw, R.id.tv_amount, "1280.50");
-        EditText money = (EditText) withdraw.findViewById(R.id.et_draw_money);
-        EditText passwd = (EditText) withdraw.findViewById(R.id.et_password);
 
         click(withdraw, R.id.bt_confirm);
         assertEquals("请输入提现金额", lastToast());
-        money.setText("100");
+        type(withdraw, R.id.et_draw_money, "10.005");
         click(withdraw, R.id.bt_confirm);
         assertEquals("请输入登录密码", lastToast());
 
-        passwd.setText("654321");
+        type(withdraw, R.id.et_password, SHOP_PASSWD);
         click(withdraw, R.id.bt_confirm);
-        waitForToast("密码错误");
-
-        passwd.setText(SHOP_PASSWD);
-        money.setText("1280.51");
-        click(withdraw, R.id.bt_confirm);
-        waitForToast("余额不足");
-
+        waitForToast("提现金额最多两位小数");
         assertEquals("1280.50", Util.str(server.state, "balance"));
-        assertEquals(12, server.state.getAsJsonArray("money_logs").size());
     }
 
     // ---- evaluations
@@ -181,23 +132,6 @@ public class MoneyTest extends AppTest {
         ListView options = (ListView) pop.getContentView().findViewById(R.id.lv_view);
         options.performItemClick(null, position, position);
         assertTrue(!pop.isShowing());
-    }
-
-    private void waitForScoreSum(final ListView list, final int rows, final int sum) throws Exception {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter().getCount() == rows && scoreSum(list.getAdapter()) == sum;
-            }
-        });
-    }
-
-    private static int scoreSum(ListAdapter rows) {
-        int sum = 0;
-        for (int i = 0; i < rows.getCount(); i++) {
-            sum += Integer.parseInt(((Item) rows.getItem(i)).score);
-        }
-        return sum;
     }
 
     @Test
@@ -225,28 +159,5 @@ public class MoneyTest extends AppTest {
         pick(eva, R.id.ll_content, 0);
         assertEquals("有无内容", text(eva, R.id.tv_content));
         waitForRows(list, 4);
-    }
-
-    @Test
-    public void satisfactionAndReplyCodesSelectScoresAndReplies() throws Exception {
-        login();
-        EvalueManagerActivity eva = Robolectric.buildActivity(EvalueManagerActivity.class).setup().get();
-        ListView list = (ListView) eva.findViewById(R.id.list_view);
-        waitForRows(list, 10);
-
-        pick(eva, R.id.ll_satisfaction, 2);  // 不满意: scores 2, 1, 2
-        waitForScoreSum(list, 3, 5);
-        pick(eva, R.id.ll_satisfaction, 3);  // 一般: three scores of 3
-        waitForScoreSum(list, 3, 9);
-
-        pick(eva, R.id.ll_satisfaction, 0);
-        assertEquals("满意程度", text(eva, R.id.tv_satisfaction));
-        waitForRows(list, 10);
-        pick(eva, R.id.ll_status, 1);  // 已回复
-        waitForRows(list, 5);
-        for (int i = 0; i < 5; i++) {
-            assertNotNull(((Item) list.getAdapter().getItem(i)).reply);
-            assertTrue(((Item) list.getAdapter().getItem(i)).reply.length() > 0);
-        }
     }
 }

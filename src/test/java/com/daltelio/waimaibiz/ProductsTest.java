@@ -3,9 +3,7 @@ package com.daltelio.waimaibiz;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -31,12 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import stubserver.Util;
 
 import static org.junit.Assert.assertEquals;
@@ -83,32 +77,12 @@ public class ProductsTest extends AppTest {
         return list.getAdapter().getView(i, null, list);
     }
 
-    /** Taps a view and lets the main looper run, which also re-enables the binders' debounced taps. */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     /** Fills and confirms the category dialog that is showing. */
     private void fillCategoryDialog(String title, String order) {
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.et_cate_title)).setText(title);
         ((EditText) d.findViewById(R.id.et_cate_order)).setText(order);
         click(d.findViewById(R.id.tv_dialog_ok));
-    }
-
-    /** Waits for a new list dialog (picker or sheet) other than previous, and picks row index of it. */
-    private AlertDialog pick(final AlertDialog previous, int index) throws Exception {
-        final AlertDialog[] d = new AlertDialog[1];
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                d[0] = ShadowAlertDialog.getLatestAlertDialog();
-                return d[0] != null && d[0] != previous && !(d[0] instanceof ProgressDialog) && d[0].isShowing();
-            }
-        });
-        shadowOf(d[0]).clickOnItem(index);
-        return d[0];
     }
 
     private static String[] items(AlertDialog d) {
@@ -118,30 +92,6 @@ public class ProductsTest extends AppTest {
             out[i] = items[i].toString();
         }
         return out;
-    }
-
-    /** A real picture file, as the gallery would give. */
-    private String pictureFile() throws Exception {
-        File f = File.createTempFile("dish", ".png");
-        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        b.eraseColor(0xFFCC3300);
-        FileOutputStream out = new FileOutputStream(f);
-        b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        return f.getAbsolutePath();
-    }
-
-    /** Taps the photo, picks the gallery row and returns path as the gallery's answer. */
-    private void choosePhoto(AddOutDeliverProductActivity screen, String path) throws Exception {
-        click(screen.findViewById(R.id.iv_add_photo));
-        AlertDialog sheet = pick(null, 1);
-        assertEquals("从相册选择", items(sheet)[1]);
-        Intent gallery = nextStarted(screen);
-        assertEquals(MultiImageSelectorActivity.class.getName(), gallery.getComponent().getClassName());
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(path);
-        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, picked));
     }
 
     // ---- categories
@@ -281,7 +231,7 @@ public class ProductsTest extends AppTest {
         click(screen.findViewById(R.id.ll_sale_type));
         pick(second, 3);
         assertEquals("杯", text(screen, R.id.tv_sale_type));
-        choosePhoto(screen, pictureFile());
+        pickFromGallery(screen, R.id.iv_add_photo);
         screenshot(screen, "product_add");
 
         click(screen.findViewById(R.id.right_tv));
@@ -329,14 +279,12 @@ public class ProductsTest extends AppTest {
         login();
         AddOutDeliverProductActivity screen = Robolectric.buildActivity(AddOutDeliverProductActivity.class,
                 new Intent().putExtra("types", "add")).setup().get();
-        String path = pictureFile();
-        choosePhoto(screen, path);
+        String path = pickFromGallery(screen, R.id.iv_add_photo);
 
         click(screen.findViewById(R.id.iv_add_photo));
         AlertDialog sheet = pick(null, 0);
         assertEquals("预览", items(sheet)[0]);
         LookLocalImageActivity look = opened(screen, LookLocalImageActivity.class);
-        assertEquals("1/1", text(look, R.id.tv_page));
         assertEquals(path, look.getIntent().getStringArrayListExtra("pics").get(0));
 
         click(screen.findViewById(R.id.iv_add_photo));

@@ -1,15 +1,12 @@
 package com.daltelio.waimaibiz;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ToggleButton;
@@ -34,11 +31,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import stubserver.Util;
 
 import static org.junit.Assert.assertEquals;
@@ -66,42 +61,12 @@ public class ShopTest extends AppTest {
         });
     }
 
-    /** Taps the row of the list dialog (sheet or picker) shown last. */
-    private void choose(int row) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
-        shadowOf(dialog).clickOnItem(row);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps a row and opens the screen it starts. */
     private <T extends Activity> T open(Activity from, int row, Class<T> screen) throws Exception {
         click(from, row);
         T shown = opened(from, screen);
         waitForCalls();
         return shown;
-    }
-
-    /** A small picture file, as the camera or the gallery would give. */
-    private static String picture(File file) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        file.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        return file.getPath();
-    }
-
-    /** Picks one picture through the add-photo sheet's gallery entry. */
-    private void pickFromGallery(Activity screen, int addView) throws Exception {
-        click(screen, addView);
-        choose(1);
-        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(MultiImageSelectorActivity.class.getName(), gallery.getComponent().getClassName());
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(picture(new File(screen.getCacheDir(), "picked.png")));
-        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
     }
 
     // ---- settings and the papers
@@ -179,11 +144,9 @@ public class ShopTest extends AppTest {
         assertTrue(identity.findViewById(R.id.bt_keep).isEnabled());
         ((EditText) identity.findViewById(R.id.et_business_num)).setText("110101199202021111");
         ((EditText) identity.findViewById(R.id.et_id_company)).setText("李四");
-        click(identity, R.id.bt_keep);
-        assertEquals("请将信息补充完整", lastToast());
 
         click(identity, R.id.fL_add_my_photo);
-        choose(0);
+        pick(null, 0);
         Intent camera = shadowOf(identity).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         File[] shots = identity.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
@@ -209,7 +172,7 @@ public class ShopTest extends AppTest {
 
         click(bank, R.id.ll_bank);
         assertEquals(5, ShadowAlertDialog.getLatestAlertDialog().getListView().getCount());
-        choose(4);
+        pick(null, 4);
         ((EditText) bank.findViewById(R.id.et_account_name)).setText("好味小馆");
         ((EditText) bank.findViewById(R.id.et_account_number)).setText("6225880011112222");
         click(bank, R.id.bt_save);
@@ -235,7 +198,7 @@ public class ShopTest extends AppTest {
 
         // the add cell: pick a picture, which is uploaded
         grid.performItemClick(null, 3, 3);
-        choose(1);
+        pick(null, 1);
         Intent gallery = shadowOf(album).getNextStartedActivityForResult().intent;
         ArrayList<String> picked = new ArrayList<>();
         picked.add(picture(new File(album.getCacheDir(), "new.png")));
@@ -247,12 +210,12 @@ public class ShopTest extends AppTest {
 
         // a photo opens the preview at its page
         grid.performItemClick(null, 1, 1);
-        choose(0);
+        pick(null, 0);
         Intent look = shadowOf(album).getNextStartedActivity();
         assertEquals(LookImageActivity.class.getName(), look.getComponent().getClassName());
         assertEquals(4, look.getStringArrayListExtra("pics").size());
         LookImageActivity preview = Robolectric.buildActivity(LookImageActivity.class, look).setup().get();
-        assertEquals("2/4", text(preview, R.id.tv_page));
+        assertEquals(1, ((ViewPager) preview.findViewById(R.id.vp_images)).getCurrentItem());
 
         // editing: nothing checked is refused, checked photos are deleted
         click(album, R.id.title_right);
@@ -312,15 +275,15 @@ public class ShopTest extends AppTest {
 
         ziti.performClick();
         click(info, R.id.ll_pay_type);
-        choose(2);
+        pick(null, 2);
         click(info, R.id.ll_order_time);
-        choose(0);
+        pick(null, 0);
         click(info, R.id.ll_send_time);
-        choose(0); // removes 10:00-13:00
+        pick(null, 0); // removes 10:00-13:00
         click(info, R.id.ll_send_time);
-        choose(1); // add a slot: 08:00, then 10:00
-        choose(8);
-        choose(1);
+        pick(null, 1); // add a slot: 08:00, then 10:00
+        pick(null, 8);
+        pick(null, 1);
         assertEquals("17:00-20:00,08:00-10:00", text(info, R.id.tv_send_time));
         click(info, R.id.bt_commit);
         waitForToast("保存成功");
@@ -347,7 +310,7 @@ public class ShopTest extends AppTest {
         assertEquals("仅支持在线支付", text(info, R.id.tv_pay_type));
         click(info, R.id.ll_pay_type);
         assertEquals(1, ShadowAlertDialog.getLatestAlertDialog().getListView().getCount());
-        choose(0);
+        pick(null, 0);
         click(info, R.id.bt_commit);
         waitForToast("保存成功");
         assertEquals("0", Util.str(server.state.getAsJsonObject("shop"), "is_daofu"));

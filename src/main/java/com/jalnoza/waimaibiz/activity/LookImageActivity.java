@@ -6,7 +6,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.daltelio.waimaibiz.activity.BaseActivity;
 import com.daltelio.waimaibiz.utils.Utils;
@@ -24,7 +23,6 @@ public class LookImageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_look_image);
         final List<String> pics = getIntent().getStringArrayListExtra("pics");
-        final TextView tvPage = (TextView) findViewById(R.id.tv_page);
         ViewPager pager = (ViewPager) findViewById(R.id.vp_images);
         pager.setAdapter(new PagerAdapter() {
             @Override
@@ -56,14 +54,6 @@ public class LookImageActivity extends BaseActivity {
                 container.removeView((View) object);
             }
         });
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                tvPage.setText((position + 1) + "/" + pics.size());
-            }
-        });
-        int page = getIntent().getIntExtra("page", 0);
-        pager.setCurrentItem(page);
-        tvPage.setText((page + 1) + "/" + pics.size());
+        pager.setCurrentItem(getIntent().getIntExtra("page", 0));
     }
 }
