@@ -59,6 +59,7 @@ public class AlbumAdapter extends BaseAdapter {
         }
         ImageView photo = (ImageView) convertView.findViewById(R.id.iv_photo);
         CheckBox check = (CheckBox) convertView.findViewById(R.id.cb_check);
+        convertView.findViewById(R.id.tv_add).setVisibility(position < photos.size() ? View.GONE : View.VISIBLE);
         if (position < photos.size()) {
             Utils.setImg(context, photo, photos.get(position).photo);
             check.setVisibility(showCheckbox ? View.VISIBLE : View.GONE);
