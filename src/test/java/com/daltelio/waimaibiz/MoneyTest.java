@@ -143,6 +143,8 @@ public class MoneyTest extends AppTest {
         scrollToEnd(list);
         waitForRows(list, 13);
         screenshot(eva, "evaluations");
+        // back at the top, so that a shorter filtered list does not load more on its own
+        list.setSelection(0);
 
         pick(eva, R.id.ll_content, 1);
         assertEquals("有内容", text(eva, R.id.tv_content));

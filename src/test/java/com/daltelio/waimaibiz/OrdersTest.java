@@ -217,6 +217,7 @@ public class OrdersTest extends AppTest {
         waitForNoData(pickDay(main, -3));
 
         click(main, R.id.tab_cancel);
+        waitForNoData(shown(main));  // none today: the day is picked once that answer is in
         Fragment cancelled = pickDay(main, -2);
         waitForRows(list(cancelled), 1);
         assertEquals("20240127", row(list(cancelled), 0).order_id);
