@@ -29,8 +29,9 @@ import java.util.TimeZone;
 /**
  * The screen after login. The bottom tabs show one part at a time (FragmentTransaction
  * show/hide): the orders, the completed and cancelled orders of a day (today at first; a tap on
- * the day picks another), and a menu of the screens that nothing else opens. It owns the one BluetoothService the app shares; a printer connecting posts
- * RefreshEvent("connect"), one dropping posts RefreshEvent("disconnect").
+ * the day picks another), and a menu of the screens that nothing else opens. It owns the one
+ * BluetoothService the app shares; a printer connecting posts RefreshEvent("connect"), one
+ * dropping posts RefreshEvent("disconnect").
  *
  * The menu is the list of rows in activity_main's ll_menu: to add a screen, add a row there
  * (style MenuRow, with an id) and a case in onClick.
