@@ -107,6 +107,10 @@ public class App {
         App.useAgent = useAgent;
     }
 
+    public static String getClient_ver() {
+        return client_ver;
+    }
+
     public static void setClient_ver(String client_ver) {
         App.client_ver = client_ver;
     }

@@ -51,7 +51,7 @@ public class HttpRequestUtil {
         params.addFormDataPart("CLIENT_OS", App.getInstance().getClientOs());
         params.addFormDataPart("CITY_ID", App.getInstance().getCityId());
         params.addFormDataPart("TOKEN", App.getInstance().getTOKEN());
-        params.addFormDataPart("CLIENT_VER", App.getInstance().getTOKEN());
+        params.addFormDataPart("CLIENT_VER", App.getInstance().getClient_ver());
         params.addFormDataPart("API", API);
         params.addFormDataPart("data", data);
         params.addHeader("User-Agent", App.getInstance().getUseAgent());

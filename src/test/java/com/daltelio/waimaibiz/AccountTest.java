@@ -15,6 +15,8 @@ import com.daltelio.waimaibiz.activity.RegisterActivity;
 import com.daltelio.waimaibiz.activity.ShopingActivity;
 import com.daltelio.waimaibiz.activity.SplashActivity;
 import com.daltelio.waimaibiz.model.Api;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.jalnoza.waimaibiz.activity.ForgetPasswordActivity;
 
 import org.junit.Test;
@@ -25,6 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import stubserver.Call;
+import stubserver.Handler;
+import stubserver.Util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -198,6 +203,16 @@ public class AccountTest extends AppTest {
 
     @Test
     public void requestRuleOnTheErrorCode() throws Exception {
+        final String[] version = new String[1];
+        server.api("test/version", false, new Handler() {
+            @Override
+            public JsonElement handle(Call c) {
+                version[0] = c.parts.get("CLIENT_VER");
+                return Util.data(new JsonObject());
+            }
+        });
+        send("test/version");
+        assertEquals("1.0", version[0]);  // the manifest's versionName, whatever the token
         assertEquals("success " + "http://" + Api.BASE_URL_NOHTTP + "/", send("biz/app/info").get(0));
         List<String> failed = send("biz/no/such");
         assertTrue(failed.get(0).startsWith("failure -220 "));

@@ -2,19 +2,27 @@ package com.daltelio.waimaibiz;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.biz.httputils.App;
+import com.biz.httputils.HttpRequestUtil;
+import com.biz.httputils.listener.HttpRequestCallback;
+import com.biz.httputils.mode.BizResponse;
 import com.daltelio.waimaibiz.activity.MainActivity;
 import com.daltelio.waimaibiz.activity.ShopingActivity;
 import com.daltelio.waimaibiz.model.Api;
+import com.google.gson.JsonElement;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -25,15 +33,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+import stubserver.Call;
+import stubserver.Handler;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -114,6 +129,84 @@ public abstract class AppTest {
         picked.add(picture(new File(screen.getCacheDir(), "picked.png")));
         shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
         return picked.get(0);
+    }
+
+    /** Whether the picture file is still the PNG that picture() wrote: an upload sends a copy. */
+    protected static boolean untouched(String path) throws Exception {
+        return Files.readAllBytes(Paths.get(path))[0] == (byte) 0x89;
+    }
+
+    /** Points the app at an address that answers no call, as when the network fails; returns the right one. */
+    protected static String unreachable() {
+        String url = App.getBaseUrl();
+        App.setBaseUrl(url + "/down");
+        return url;
+    }
+
+    /** Scrolls the list to its end while the server can't be reached, and waits for that load-more to fail. */
+    protected void failLoadMore(ViewGroup refresh, ListView list) throws Exception {
+        String url = unreachable();
+        list.setSelection(list.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        final View loading = refresh.getChildAt(refresh.getChildCount() - 1);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return loading.getVisibility() == View.GONE;
+            }
+        });
+        App.setBaseUrl(url);
+    }
+
+    /** Pulls the list up at its end, as a finger would, which loads the next page. */
+    protected static void pullUp(View refresh) {
+        float x = refresh.getWidth() / 2f, y = refresh.getHeight() / 2f;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, x, y - 200, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x, y - 200, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Keeps the server from answering until the returned latch is counted down: calls made meanwhile wait. */
+    protected CountDownLatch holdAnswers() throws Exception {
+        final CountDownLatch held = new CountDownLatch(1), release = new CountDownLatch(1);
+        server.api("test/hold", false, new Handler() {
+            @Override
+            public JsonElement handle(Call c) {
+                held.countDown();
+                try {
+                    release.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return null;
+            }
+        });
+        HttpRequestUtil.httpRequest("test/hold", "{}", new HttpRequestCallback() {
+            @Override
+            public void onSuccess(BizResponse response) {
+            }
+
+            @Override
+            public void onFailure(int errorCode, String msg) {
+            }
+        });
+        assertTrue(held.await(5, TimeUnit.SECONDS));
+        return release;
+    }
+
+    /** Idles until no waiting dialog shows, i.e. the screen's calls have been answered. */
+    protected void waitForCalls() throws Exception {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Dialog d : ShadowDialog.getShownDialogs()) {
+                    if (d instanceof ProgressDialog && d.isShowing()) return false;
+                }
+                return true;
+            }
+        });
     }
 
     /** Idles the main looper until the condition holds, for five seconds at most. */

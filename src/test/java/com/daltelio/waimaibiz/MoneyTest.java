@@ -2,6 +2,7 @@ package com.daltelio.waimaibiz;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -28,12 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The money log and its detail, the withdrawal, and the shop's evaluations with their filters. */
 public class MoneyTest extends AppTest {
 
-    /** Scrolls the list to its last row, which makes the refresh layout load the next page. */
-    private void scrollToEnd(ListView list) {
-        list.setSelection(list.getAdapter().getCount() - 1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     // ---- money log
 
     @Test
@@ -43,7 +38,10 @@ public class MoneyTest extends AppTest {
         ListView list = (ListView) log.findViewById(R.id.lv_message);
         waitForText(log, R.id.tv_amount, "1280.50");
         waitForRows(list, 10);
-        scrollToEnd(list);
+        // the second page fails at first; pulling up asks for it again
+        ViewGroup refresh = (ViewGroup) log.findViewById(R.id.refresh_layout);
+        failLoadMore(refresh, list);
+        pullUp(refresh);
         waitForRows(list, 12);
         screenshot(log, "money_log");
 
@@ -140,7 +138,9 @@ public class MoneyTest extends AppTest {
         EvalueManagerActivity eva = fromMenu(R.id.menu_evaluation, EvalueManagerActivity.class);
         ListView list = (ListView) eva.findViewById(R.id.list_view);
         waitForRows(list, 10);
-        scrollToEnd(list);
+        ViewGroup refresh = (ViewGroup) eva.findViewById(R.id.refresh);
+        failLoadMore(refresh, list);
+        pullUp(refresh);
         waitForRows(list, 13);
         screenshot(eva, "evaluations");
         // back at the top, so that a shorter filtered list does not load more on its own

@@ -12,6 +12,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ import com.orhanobut.hawk.Hawk;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,6 +45,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.TimeZone;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import stubserver.Util;
 
@@ -210,22 +213,31 @@ public class OrdersTest extends AppTest {
         MainActivity main = main();
         click(main, R.id.tab_completed);
         waitForRows(list(shown(main)), 2);
+        // a day picked again before the first one's answer is in: the part left drops its answer
+        CountDownLatch answers = holdAnswers();
+        pickDay(main, -3);
         Fragment yesterday = pickDay(main, -1);
+        answers.countDown();
         waitForRows(list(yesterday), 1);
         assertEquals("20240126", row(list(yesterday), 0).order_id);
         screenshot(main, "orders_completed_yesterday");
         waitForNoData(pickDay(main, -3));
 
         click(main, R.id.tab_cancel);
-        waitForNoData(shown(main));  // none today: the day is picked once that answer is in
+        waitForNoData(shown(main));  // none today
+        answers = holdAnswers();
+        pickDay(main, -5);
         Fragment cancelled = pickDay(main, -2);
+        answers.countDown();
         waitForRows(list(cancelled), 1);
         assertEquals("20240127", row(list(cancelled), 0).order_id);
     }
 
     @Test
     public void takingOverACourierOrderMakesItTheShops() throws Exception {
-        MainActivity main = main();
+        login();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         click(main, R.id.ll_send_order);
         ListView list = list(orders(main).getmFragmentList().get(1));
         waitForRows(list, 3);
@@ -233,6 +245,38 @@ public class OrdersTest extends AppTest {
         waitForToast("开始配送");
         assertEquals("0", Util.str(order("20240114"), "pei_type"));
         assertEquals("配送中", Util.str(order("20240114"), "order_status_label"));
+
+        // the screen is left before the next action's answer is in
+        waitForRows(list, 3);
+        CountDownLatch answers = holdAnswers();
+        button(list, 0).performClick();
+        screen.pause().stop().destroy();
+        answers.countDown();
+        waitForCalls();
+        assertEquals("3", Util.str(order("20240113"), "order_status"));
+    }
+
+    @Test
+    public void aFailedNextPageIsAskedForAgain() throws Exception {
+        login();
+        for (int i = 0; i < 10; i++) {
+            JsonObject copy = order("20240115").deepCopy();
+            copy.addProperty("order_id", "2024011500" + i);
+            server.state.getAsJsonArray("orders").add(copy);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int[] tabs = {R.id.ll_send_order, R.id.ll_reminder_order};
+        int[] parts = {1, 3};
+        int[] rows = {13, 12};
+        for (int i = 0; i < tabs.length; i++) {
+            click(main, tabs[i]);
+            Fragment part = orders(main).getmFragmentList().get(parts[i]);
+            waitForRows(list(part), 10);
+            ViewGroup refresh = (ViewGroup) part.getView().findViewById(R.id.refresh);
+            failLoadMore(refresh, list(part));
+            pullUp(refresh);
+            waitForRows(list(part), rows[i]);
+        }
     }
 
     @Test
@@ -416,6 +460,11 @@ public class OrdersTest extends AppTest {
         waitForToast("核销成功");
         assertTrue(resume.isFinishing());
         assertEquals("7", state("20240116"));
+
+        // a confirm screen opened with no order has no code to send
+        WaimaiResumeActivity none = Robolectric.buildActivity(WaimaiResumeActivity.class).setup().get();
+        click(none, R.id.tv_confirm);
+        assertFalse(none.isFinishing());
     }
 
     // ---- printers

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.biz.httputils.App;
 import com.biz.httputils.mode.Item;
 import com.daltelio.waimaibiz.activity.AddAttributeActivity;
 import com.daltelio.waimaibiz.activity.AddSpecificationActivity;
@@ -231,7 +232,7 @@ public class ProductsTest extends AppTest {
         click(screen.findViewById(R.id.ll_sale_type));
         pick(second, 3);
         assertEquals("杯", text(screen, R.id.tv_sale_type));
-        pickFromGallery(screen, R.id.iv_add_photo);
+        String photo = pickFromGallery(screen, R.id.iv_add_photo);
         screenshot(screen, "product_add");
 
         click(screen.findViewById(R.id.right_tv));
@@ -243,6 +244,7 @@ public class ProductsTest extends AppTest {
         assertEquals("杯", Util.str(p, "unit"));
         assertEquals("1", Util.str(p, "is_onsale"));
         assertTrue(Util.str(p, "photo").contains("/files/"));
+        assertTrue(untouched(photo));
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 
@@ -324,8 +326,10 @@ public class ProductsTest extends AppTest {
         click(add.findViewById(R.id.right_tv));
         assertEquals("请将信息补充完整", lastToast());
         type(add, R.id.et_group_price, "2");
+        String photo = pickFromGallery(add, R.id.iv_add_photo);
         click(add.findViewById(R.id.right_tv));
         waitForToast("添加成功");
+        assertTrue(untouched(photo));
         assertEquals("大份,小份,超大份", titles("specs", "product_id", "1", "spec_name"));
         waitForRows(specList, 3);
 
@@ -427,8 +431,12 @@ public class ProductsTest extends AppTest {
     @Test
     public void attributeNeedsNameAndValues() throws Exception {
         login();
+        // the list can't be fetched: the screen stays usable
+        String url = unreachable();
         AddAttributeActivity attrs = Robolectric.buildActivity(AddAttributeActivity.class,
                 new Intent().putExtra("product_id", "1")).setup().get();
+        waitForCalls();
+        App.setBaseUrl(url);
         click(attrs.findViewById(R.id.tv_add_attr));
         Intent intent = nextStarted(attrs);
         assertFalse(intent.hasExtra("ATTR"));

@@ -1,8 +1,7 @@
 package com.daltelio.waimaibiz;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.app.ProgressDialog;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,19 +44,6 @@ public class ShopTest extends AppTest {
 
     private JsonObject verify() {
         return server.state.getAsJsonObject("shop").getAsJsonObject("verify");
-    }
-
-    /** Idles until no waiting dialog shows, i.e. the screen's calls have been answered. */
-    private void waitForCalls() throws Exception {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (Dialog d : ShadowDialog.getShownDialogs()) {
-                    if (d instanceof ProgressDialog && d.isShowing()) return false;
-                }
-                return true;
-            }
-        });
     }
 
     /** Taps a row and opens the screen it starts. */
@@ -117,9 +102,10 @@ public class ShopTest extends AppTest {
         click(licence, R.id.bt_keep);
         assertEquals("请将信息补充完整", lastToast());
 
-        pickFromGallery(licence, R.id.fL_add_my_photo);
+        String photo = pickFromGallery(licence, R.id.fL_add_my_photo);
         click(licence, R.id.bt_keep);
         waitForToast("提交成功");
+        assertTrue(untouched(photo));
         assertTrue(licence.isFinishing());
         assertEquals("0", Util.str(verify(), "verify"));
         assertEquals("91110105MA01ABCD2X", Util.str(verify(), "yz_number"));
@@ -204,13 +190,14 @@ public class ShopTest extends AppTest {
         picked.add(picture(new File(album.getCacheDir(), "new.png")));
         shadowOf(album).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
         waitForToast("上传图片成功");
+        assertTrue(untouched(picked.get(0)));
         waitForCalls();
         assertEquals(5, grid.getAdapter().getCount());
         assertEquals(4, server.state.getAsJsonArray("album").size());
 
         // a photo opens the preview at its page
         grid.performItemClick(null, 1, 1);
-        pick(null, 0);
+        AlertDialog sheet = pick(null, 0);
         Intent look = shadowOf(album).getNextStartedActivity();
         assertEquals(LookImageActivity.class.getName(), look.getComponent().getClassName());
         assertEquals(4, look.getStringArrayListExtra("pics").size());
@@ -231,6 +218,15 @@ public class ShopTest extends AppTest {
         assertEquals(2, left.size());
         assertEquals("2", Util.str(left.get(0).getAsJsonObject(), "photo_id"));
         assertEquals("4", Util.str(left.get(1).getAsJsonObject(), "photo_id"));
+
+        // out of editing a photo opens the preview again, and the delete takes the photo tapped
+        grid.performItemClick(null, 1, 1);
+        pick(sheet, 0);
+        assertEquals(LookImageActivity.class.getName(), shadowOf(album).getNextStartedActivity().getComponent().getClassName());
+        click(album, R.id.tv_bottom);
+        waitForCalls();
+        assertEquals(1, server.state.getAsJsonArray("album").size());
+        assertEquals("2", Util.str(server.state.getAsJsonArray("album").get(0).getAsJsonObject(), "photo_id"));
     }
 
     // ---- bulletin

@@ -88,7 +88,7 @@ public class AddAttributeActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ProgressDialogUtil.dismiss();
             }
         });
 

@@ -257,11 +257,11 @@ public class AddSpecificationActivity extends BaseActivity {
         //处理图片
         if (myPhotopath.size() != 0) {
             String idPic = myPhotopath.get(0);
-            // Source and target are the same path, so the file uploaded is whatever sits at that
-            // path after this call.
-            Utils.compressPicture(idPic, idPic);
+            // The compressed copy goes to the cache, so the picked file itself stays as it was.
+            String upload = getCacheDir() + "/upload/" + new File(idPic).getName();
+            Utils.compressPicture(idPic, upload);
             Log.e("myPhotopath", "request: " + myPhotopath);
-            params.addFormDataPart("spec_photo", new File(idPic));
+            params.addFormDataPart("spec_photo", new File(upload));
         }
         //发起请求
         String url;

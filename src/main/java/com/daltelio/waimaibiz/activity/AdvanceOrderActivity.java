@@ -45,7 +45,7 @@ public class AdvanceOrderActivity extends BaseActivity {
     }
 
     private void initData() {
-        java.util.Calendar temp = Calendar.getInstance();
+        java.util.Calendar temp = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
         temp.setTime(new Date());
         // The first dated tab is two days ahead of today, and every later tab is one day after the
         // previous one.
@@ -64,8 +64,7 @@ public class AdvanceOrderActivity extends BaseActivity {
             }
         }
 
-        // Fragment dates are taken in GMT+08:00 whatever the device zone, while tab labels use the
-        // default zone.
+        // Fragment dates, like the tab labels, are taken in GMT+08:00 whatever the device zone.
         java.util.Calendar a = java.util.Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
 
         int year = a.get(java.util.Calendar.YEAR);

@@ -134,7 +134,8 @@ public class BulletinManagerActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        // The result is set before the screen finishes, so the caller receives it.
         goBack();
+        super.onBackPressed();
     }
 }

@@ -332,7 +332,7 @@ public class EvalueManagerActivity extends BaseActivity {
      * Posts the page and the three current filter codes as a JSON string. The filters are read at
      * call time, so they must be set before a refresh is triggered.
      */
-    public void requestData(final String api, int page) {
+    public void requestData(final String api, final int page) {
         JSONObject object = new JSONObject();
         try {
             object.put("page", page);
@@ -353,10 +353,13 @@ public class EvalueManagerActivity extends BaseActivity {
                 // spinner stops.
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                // An answer for a page other than the one last asked for is stale: a refresh or
+                // a new filter came after it.
+                if (page != pageNum) {
+                    return;
+                }
                 Data data = response.data;
                 List<Item> datas = data.items;
-                // Decided by the pageNum field at the time of the response, not by the page
-                // argument.
                 if (pageNum == 1) {
                     adapter.setDatas(datas);
                     adapter.notifyDataSetChanged();
@@ -368,9 +371,13 @@ public class EvalueManagerActivity extends BaseActivity {
 
             @Override
             public void onFailure(final int errorCode, final String msg) {
-                // The list is left unchanged on failure.
+                // The list is left unchanged on failure; a failed next page is asked for again by
+                // the next load-more.
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                if (page > 1 && page == pageNum) {
+                    pageNum--;
+                }
             }
         });
     }
@@ -388,7 +395,9 @@ public class EvalueManagerActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        contentByPop.dismiss();
+        satisfactionByPop.dismiss();
+        statusByPop.dismiss();
         EventBus.getDefault().unregister(this);
     }
 }

@@ -113,7 +113,7 @@ public class MoneyDetailActivity extends BaseActivity {
      * Sends {"page": page} as JSON. Success and failure both end the refresh and load-more
      * indicators.
      */
-    public void requestData(String api, int page) {
+    public void requestData(String api, final int page) {
         JSONObject object = new JSONObject();
         try {
             object.put("page", page);
@@ -128,8 +128,13 @@ public class MoneyDetailActivity extends BaseActivity {
                 // started the request.
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                // An answer for a page other than the one last asked for is stale: a refresh came
+                // after it.
+                if (page != pageNum) {
+                    return;
+                }
                 datas = response.data.items;
-                // The balance is refreshed from every response, whichever page it was.
+                // The balance is refreshed from each page's answer, whichever page it was.
                 tvAmount.setText(response.data.money);
                 // Page 1 replaces the adapter contents and later pages are appended. For example,
                 // page 3 is added after pages 1 and 2.
@@ -146,6 +151,10 @@ public class MoneyDetailActivity extends BaseActivity {
             public void onFailure(int errorCode, String msg) {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                // A failed next page is asked for again by the next load-more.
+                if (page > 1 && page == pageNum) {
+                    pageNum--;
+                }
             }
         });
     }

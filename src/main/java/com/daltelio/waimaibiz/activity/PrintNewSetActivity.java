@@ -317,10 +317,11 @@ public class PrintNewSetActivity extends BaseActivity {
                     .show();
             Hawk.put("blu", false);
             finish();
+            return;
         }
 
-        // 检查是否打开蓝牙设备
-        if (!btService.isBTopen()) {
+        // 检查是否打开蓝牙设备; with the stored flag off, initBluStatus has asked already
+        if (bluSelected && !btService.isBTopen()) {
             Intent enableIntent = new Intent(
                     BluetoothAdapter.ACTION_REQUEST_ENABLE);
             startActivityForResult(enableIntent, REQUEST_ENABLE);

@@ -242,6 +242,7 @@ public class ProductCategoryManagerActivity extends BaseActivity {
         // Selection mode always starts empty: every row is unchecked and the all-select icon is
         // reset.
         isEditorShow = false;
+        isAllselected = false;
         ivSelectBg.setImageResource(R.mipmap.checkbox_off_bg);
         for (int i = 0; i < items.size(); i++) {
             lvMessage.setItemChecked(i, false);

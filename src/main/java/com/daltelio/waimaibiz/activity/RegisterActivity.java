@@ -277,4 +277,11 @@ public class RegisterActivity extends BaseActivity {
         imageCodeUtils.ShowImageCodePoouWindow(findViewById(R.id.layout));
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The code countdown stops with the screen.
+        time.cancel();
+    }
 }

@@ -180,8 +180,10 @@ public class WaimaiResumeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_confirm:
-                // Sends the same code the screen shows in tvCode.
-                requestCode("biz/quan/set", order.spend_number);
+                // Sends the same code the screen shows in tvCode; with no order there is none.
+                if (order != null) {
+                    requestCode("biz/quan/set", order.spend_number);
+                }
                 break;
         }
     }

@@ -168,7 +168,7 @@ public class ReminderFragment extends CustomerBaseFragment {
      * Posts a JSON body to the given API, for example status "4" and page 2 give
      * {"status":"4","page":2}.
      */
-    public void request(String api, String staus, int page) {
+    public void request(String api, String staus, final int page) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("status", staus);
@@ -185,6 +185,11 @@ public class ReminderFragment extends CustomerBaseFragment {
                 // request.
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                // An answer for a page other than the one last asked for is stale, and one that
+                // comes after the part has left its screen is dropped.
+                if (page != pageNum || !isAdded()) {
+                    return;
+                }
                 try {
                     Data data = response.data;
 
@@ -218,6 +223,10 @@ public class ReminderFragment extends CustomerBaseFragment {
             public void onFailure(int errorCode, String msg) {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                // A failed next page is asked for again by the next load-more.
+                if (page > 1 && page == pageNum) {
+                    pageNum--;
+                }
             }
 
 

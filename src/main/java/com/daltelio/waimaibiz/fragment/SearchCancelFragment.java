@@ -165,7 +165,7 @@ public class SearchCancelFragment extends CustomerBaseFragment {
      */
 
 
-    public void request(String api, String staus, int number) {
+    public void request(String api, String staus, final int number) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("status", staus);
@@ -182,8 +182,16 @@ public class SearchCancelFragment extends CustomerBaseFragment {
 
             @Override
             public void onSuccess(BizResponse response) {
+                // The views are unbound once the part is gone: its answer is dropped.
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                // An answer for a page other than the one last asked for is stale.
+                if (number != pageNum) {
+                    return;
+                }
                 Data data = response.data;
                 List<Item> items = data.items;
 
@@ -207,9 +215,15 @@ public class SearchCancelFragment extends CustomerBaseFragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                // A failed next page is asked for again by the next load-more.
+                if (number > 1 && number == pageNum) {
+                    pageNum--;
+                }
             }
         });
     }

@@ -158,7 +158,7 @@ public class SearchCompletedFragment extends CustomerBaseFragment {
     }
 
 
-    public void request(String api, String status, int page) {
+    public void request(String api, String status, final int page) {
 
         JSONObject object = new JSONObject();
         try {
@@ -173,10 +173,18 @@ public class SearchCompletedFragment extends CustomerBaseFragment {
         HttpRequestUtil.httpRequest(api, data, new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse response) {
+                // The views are unbound once the part is gone: its answer is dropped.
+                if (refreshLayout == null) {
+                    return;
+                }
                 // Both indicators are stopped whichever gesture started the request, so neither
                 // spinner is left running.
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                // An answer for a page other than the one last asked for is stale.
+                if (page != pageNum) {
+                    return;
+                }
 
                 Data data = response.data;
                 List<Item> items = data.items;
@@ -199,8 +207,15 @@ public class SearchCompletedFragment extends CustomerBaseFragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                // A failed next page is asked for again by the next load-more.
+                if (page > 1 && page == pageNum) {
+                    pageNum--;
+                }
             }
         });
 

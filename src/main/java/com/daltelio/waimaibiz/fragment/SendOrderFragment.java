@@ -168,7 +168,7 @@ public class SendOrderFragment extends CustomerBaseFragment {
     /**
      * Same paging as the completed list, but no date is sent, so all status-2 orders are listed.
      */
-    public void request(String api, String status, int page) {
+    public void request(String api, String status, final int page) {
         JSONObject object = new JSONObject();
         try {
             object.put("status", status);
@@ -183,6 +183,11 @@ public class SendOrderFragment extends CustomerBaseFragment {
             public void onSuccess(BizResponse response) {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                // An answer for a page other than the one last asked for is stale, and one that
+                // comes after the part has left its screen is dropped.
+                if (page != pageNum || !isAdded()) {
+                    return;
+                }
                 // Any exception while applying the response, such as a null data field, shows a
                 // toast and leaves the list as it was. The spinners have already been stopped
                 // above.
@@ -213,6 +218,10 @@ public class SendOrderFragment extends CustomerBaseFragment {
             public void onFailure(int errorCode, String msg) {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                // A failed next page is asked for again by the next load-more.
+                if (page > 1 && page == pageNum) {
+                    pageNum--;
+                }
             }
         });
 
@@ -238,6 +247,10 @@ public class SendOrderFragment extends CustomerBaseFragment {
             public void onSuccess(BizResponse response) {
 
                 ProgressDialogUtil.dismiss();
+                // Once the part has left its screen there is no list to reload or toast to show.
+                if (!isAdded()) {
+                    return;
+                }
                 // Reload so the list reflects the order's new state after the action.
                 refreshLayout.startRefresh();
                 if ("shop_send".equals(type)) {

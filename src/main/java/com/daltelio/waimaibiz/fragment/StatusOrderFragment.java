@@ -131,6 +131,7 @@ public abstract class StatusOrderFragment extends CustomerBaseFragment {
     }
 
     private void request() {
+        final int page = pageNum;
         JSONObject object = new JSONObject();
         try {
             object.put("status", String.valueOf(status));
@@ -144,6 +145,10 @@ public abstract class StatusOrderFragment extends CustomerBaseFragment {
             public void onSuccess(BizResponse response) {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                // An answer for a page other than the one last asked for is stale.
+                if (page != pageNum) {
+                    return;
+                }
                 Data data = response.data;
                 if (pageNum == 1) {
                     mAdapter.setDatas(data.items);
@@ -158,6 +163,10 @@ public abstract class StatusOrderFragment extends CustomerBaseFragment {
             public void onFailure(int errorCode, String msg) {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                // A failed next page is asked for again by the next load-more.
+                if (page > 1 && page == pageNum) {
+                    pageNum--;
+                }
             }
         });
     }

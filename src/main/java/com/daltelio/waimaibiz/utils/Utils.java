@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.daltelio.waimaibiz.activity.LoginActivity;
 import com.jalnoza.waimaibiz.MyApplication;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -72,7 +73,10 @@ public class Utils {
         Glide.with(context).load(res).into(imageView);
     }
 
-    /** Writes the picture at src to dst as a JPEG no larger than 1280 pixels a side, before upload. */
+    /**
+     * Writes the picture at src to dst (its folder made if need be) as a JPEG no larger than 1280
+     * pixels a side, before upload.
+     */
     public static void compressPicture(String src, String dst) {
         try {
             BitmapFactory.Options o = new BitmapFactory.Options();
@@ -91,6 +95,7 @@ public class Utils {
             if (bitmap == null) {
                 return;
             }
+            new File(dst).getParentFile().mkdirs();
             FileOutputStream out = new FileOutputStream(dst);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             out.close();

@@ -287,8 +287,9 @@ public class AddOutDeliverProductActivity extends BaseActivity {
         // carries only the "data" JSON.
         if(myPhotopath.size()>0){
                 String idPic = myPhotopath.get(0);
-                Utils.compressPicture(idPic, idPic);
-                params.addFormDataPart("photo", new File(idPic));
+                String upload = getCacheDir() + "/upload/" + new File(idPic).getName();
+                Utils.compressPicture(idPic, upload);
+                params.addFormDataPart("photo", new File(upload));
         }
         Log.e("xxxstr", str);
         ProgressDialogUtil.showProgressDialog(AddOutDeliverProductActivity.this);

@@ -52,7 +52,7 @@ public class AdvanceOrderActivity extends BaseActivity {
     private void initData() {
         // Tab labels use fixed text for the first two tabs. The rest show the day of month counted
         // on this calendar.
-        Calendar titleCla = Calendar.getInstance();// 获得当前的日期
+        Calendar titleCla = Calendar.getInstance(TimeZone.getTimeZone("GMT+8:00"));// 获得当前的日期
         titleCla.setTime(new Date());
         titles = new String[6];
         int addDays = 2;

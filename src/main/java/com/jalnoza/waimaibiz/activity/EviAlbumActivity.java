@@ -187,10 +187,11 @@ public class EviAlbumActivity extends BaseActivity {
             return;
         }
         String idPic = myPhotopath.get(0);
-        // Source and destination are the same path, so the picked or captured file itself is
-        // replaced by its compressed form before upload.
-        Utils.compressPicture(idPic, idPic);
-        params.addFormDataPart("photo", new File(idPic));
+        // The compressed copy goes to the cache, so the picked or captured file itself stays as
+        // it was.
+        String upload = getCacheDir() + "/upload/" + new File(idPic).getName();
+        Utils.compressPicture(idPic, upload);
+        params.addFormDataPart("photo", new File(upload));
         ProgressDialogUtil.showProgressDialog(this);
         HttpRequestUtil.requestFileData(api, params, string, new HttpRequestCallback() {
             @Override
@@ -218,8 +219,9 @@ public class EviAlbumActivity extends BaseActivity {
                 String cateIds = "";
                 for (int i = 0; i < checkedArray.size(); i++) {
                     boolean val = checkedArray.valueAt(i);
-                    if (val && i != photos.size()) {
-                        cateIds = photos.get(i).photo_id + "," + cateIds;
+                    int position = checkedArray.keyAt(i);
+                    if (val && position != photos.size()) {
+                        cateIds = photos.get(position).photo_id + "," + cateIds;
                     }
                 }
                 Log.e("xxxxxxxxxxxxxxxx", cateIds);
@@ -247,7 +249,6 @@ public class EviAlbumActivity extends BaseActivity {
 
                 break;
             case R.id.tv_second_right:
-                isEditor = false;
                 // Each press flips between checking and unchecking every photo; the label shows
                 // the action the next press will do.
                 isAllselected = !isAllselected;
@@ -286,10 +287,11 @@ public class EviAlbumActivity extends BaseActivity {
             @Override
             public void onSuccess(BizResponse bizResponse) {
                 ProgressDialogUtil.dismiss();
-                // A successful delete restores the non-edit title bar and resets the select-all
-                // state before the album is reloaded.
+                // A successful delete restores the non-edit title bar and leaves edit mode, and
+                // resets the select-all state before the album is reloaded.
                 titleRight.setVisibility(View.VISIBLE);
                 tvSecondRight.setVisibility(View.GONE);
+                isEditor = false;
                 isAllselected = false;
                 albumAdapter.setCheckboxStatus(false);
                 albumAdapter.notifyDataSetChanged();

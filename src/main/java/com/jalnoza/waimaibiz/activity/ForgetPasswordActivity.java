@@ -199,4 +199,11 @@ public class ForgetPasswordActivity extends BaseActivity {
         // activity_forget_password.
         imageCodeUtils.ShowImageCodePoouWindow(findViewById(R.id.layout));
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The code countdown stops with the screen.
+        time.cancel();
+    }
 }

@@ -211,7 +211,7 @@ public class ProductCategoryManagerActivity extends BaseActivity {
                     if (checkedArray.valueAt(i)) {
                         // Each id is prepended with its own trailing comma, for example 3 then 7
                         // gives "7,3,".
-                        cateIds = datas.get(i).cate_id + "," + cateIds;
+                        cateIds = datas.get(checkedArray.keyAt(i)).cate_id + "," + cateIds;
                     }
                 }
                 Log.e("xxxxxxxxxxxxxxxx", cateIds);
@@ -233,6 +233,7 @@ public class ProductCategoryManagerActivity extends BaseActivity {
      */
     public void showEditotor() {
         isEditorShow = false;
+        isAllselected = false;
         ivSelectBg.setImageResource(R.mipmap.checkbox_off_bg);
         for (int i = 0; i < items.size(); i++) {
             lvMessage.setItemChecked(i, false);
@@ -299,7 +300,7 @@ public class ProductCategoryManagerActivity extends BaseActivity {
                 String cateIds = "";
                 for (int i = 0; i < checkedArray.size(); i++) {
                     if (checkedArray.valueAt(i)) {
-                        cateIds = datas.get(i).cate_id + "," + cateIds;
+                        cateIds = datas.get(checkedArray.keyAt(i)).cate_id + "," + cateIds;
                     }
                 }
                 Log.e("xxxxxxxxxxxxxxxx", cateIds);

@@ -51,7 +51,6 @@ public class GridViewForScrollView extends GridView {
                     invalidate();
                     return result;
                 }
-                super.dispatchTouchEvent(ev);
                 result = super.dispatchTouchEvent(ev);
                 break;
             default:
