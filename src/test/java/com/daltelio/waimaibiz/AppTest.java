@@ -145,11 +145,13 @@ public abstract class AppTest {
 
     /** Scrolls the list to its end while the server can't be reached, and waits for that load-more to fail. */
     protected void failLoadMore(ViewGroup refresh, ListView list) throws Exception {
+        CountDownLatch answers = holdAnswers();
         String url = unreachable();
         list.setSelection(list.getAdapter().getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         final View loading = refresh.getChildAt(refresh.getChildCount() - 1);
         assertEquals(View.VISIBLE, loading.getVisibility());
+        answers.countDown();
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
