@@ -257,9 +257,7 @@ public class AddSpecificationActivity extends BaseActivity {
         //处理图片
         if (myPhotopath.size() != 0) {
             String idPic = myPhotopath.get(0);
-            // The compressed copy goes to the cache, so the picked file itself stays as it was.
-            String upload = getCacheDir() + "/upload/" + new File(idPic).getName();
-            Utils.compressPicture(idPic, upload);
+            String upload = Utils.compressPicture(this, idPic);
             Log.e("myPhotopath", "request: " + myPhotopath);
             params.addFormDataPart("spec_photo", new File(upload));
         }

@@ -259,9 +259,7 @@ public class BusinessLicenseActivity extends BaseActivity {
         String s = jsonObject.toString();
         if (myPhotopath != null && myPhotopath.size() > 0) {
             String originPic = myPhotopath.get(0);
-            // The compressed copy goes to the cache, so the picked file itself stays as it was.
-            String upload = getCacheDir() + "/upload/" + new File(originPic).getName();
-            Utils.compressPicture(originPic, upload);
+            String upload = Utils.compressPicture(this, originPic);
             File file = new File(upload);
             // The photo goes as the multipart field "yz_photo", next to the JSON carrying
             // yz_number and company_name.

@@ -74,10 +74,12 @@ public class Utils {
     }
 
     /**
-     * Writes the picture at src to dst (its folder made if need be) as a JPEG no larger than 1280
-     * pixels a side, before upload.
+     * Writes the picture at src, under its own name, to the cache's upload folder as a JPEG no
+     * larger than 1280 pixels a side, and returns that copy's path: the picture itself stays as
+     * it was.
      */
-    public static void compressPicture(String src, String dst) {
+    public static String compressPicture(Context context, String src) {
+        String dst = context.getCacheDir() + "/upload/" + new File(src).getName();
         try {
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
@@ -93,7 +95,7 @@ public class Utils {
             Bitmap bitmap = BitmapFactory.decodeStream(in, null, o);
             in.close();
             if (bitmap == null) {
-                return;
+                return dst;
             }
             new File(dst).getParentFile().mkdirs();
             FileOutputStream out = new FileOutputStream(dst);
@@ -102,5 +104,6 @@ public class Utils {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        return dst;
     }
 }

@@ -287,8 +287,7 @@ public class AddOutDeliverProductActivity extends BaseActivity {
         // carries only the "data" JSON.
         if(myPhotopath.size()>0){
                 String idPic = myPhotopath.get(0);
-                String upload = getCacheDir() + "/upload/" + new File(idPic).getName();
-                Utils.compressPicture(idPic, upload);
+                String upload = Utils.compressPicture(this, idPic);
                 params.addFormDataPart("photo", new File(upload));
         }
         Log.e("xxxstr", str);

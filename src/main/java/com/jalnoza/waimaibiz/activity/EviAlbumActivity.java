@@ -187,10 +187,7 @@ public class EviAlbumActivity extends BaseActivity {
             return;
         }
         String idPic = myPhotopath.get(0);
-        // The compressed copy goes to the cache, so the picked or captured file itself stays as
-        // it was.
-        String upload = getCacheDir() + "/upload/" + new File(idPic).getName();
-        Utils.compressPicture(idPic, upload);
+        String upload = Utils.compressPicture(this, idPic);
         params.addFormDataPart("photo", new File(upload));
         ProgressDialogUtil.showProgressDialog(this);
         HttpRequestUtil.requestFileData(api, params, string, new HttpRequestCallback() {
