@@ -229,7 +229,7 @@ public class AdvanceOrderDetailActivity extends BaseActivity {
             @Override
             public void onInflate(int viewState, View inflatedView) {
                 // retry button on the error state view
-                if (viewState == 10004) {
+                if (viewState == MultiStateView.STATE_FAIL) {
                     inflatedView.findViewById(R.id.button).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -240,7 +240,7 @@ public class AdvanceOrderDetailActivity extends BaseActivity {
             }
         });
         // State 10002 holds until the first detail response replaces it with 10001 or 10004.
-        multiStateView.setViewState(10002);
+        multiStateView.setViewState(MultiStateView.STATE_LOADING);
     }
 
     @Override
@@ -290,7 +290,7 @@ public class AdvanceOrderDetailActivity extends BaseActivity {
                 // Both callbacks end the refresh animation; otherwise the header stays pulled
                 // down.
                 refreshLayout.finishRefreshing();
-                multiStateView.setViewState(10001);
+                multiStateView.setViewState(MultiStateView.STATE_CONTENT);
                 tvOderNum.setText(data.order_id);
                 tvStatus.setText(data.order_status_label);
                 // Only "1" shows the new-user label. Any other value hides it.
@@ -457,7 +457,7 @@ public class AdvanceOrderDetailActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 refreshLayout.finishRefreshing();
-                multiStateView.setViewState(10004);
+                multiStateView.setViewState(MultiStateView.STATE_FAIL);
             }
         });
     }

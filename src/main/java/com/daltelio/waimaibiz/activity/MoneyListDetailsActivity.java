@@ -60,7 +60,7 @@ public class MoneyListDetailsActivity extends BaseActivity {
             public void onInflate(int state, View view) {
                 switch (state) {
                     // error state: retry button reloads the detail
-                    case 10004:
+                    case MultiStateView.STATE_FAIL:
                         // This view is created only when the error state is first shown, so the
                         // retry click is wired at that point.
                         View button = view.findViewById(R.id.button);
@@ -85,12 +85,12 @@ public class MoneyListDetailsActivity extends BaseActivity {
         }
         String params = object.toString();
         // loading state
-        multiStateView.setViewState(10002);
+        multiStateView.setViewState(MultiStateView.STATE_LOADING);
         HttpRequestUtil.httpRequest(api, params, new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse response) {
                 // content state
-                multiStateView.setViewState(10001);
+                multiStateView.setViewState(MultiStateView.STATE_CONTENT);
                 Logs log = response.data.log;
                 tvAmount.setText(log.money);
                 // The sign of the amount picks the label. For example, "12.50" shows income, while
@@ -110,7 +110,7 @@ public class MoneyListDetailsActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 // error state
-                multiStateView.setViewState(10004);
+                multiStateView.setViewState(MultiStateView.STATE_FAIL);
             }
         });
 

@@ -20,6 +20,7 @@ import com.daltelio.waimaibiz.R;
 import com.daltelio.waimaibiz.utils.ProgressDialogUtil;
 import com.daltelio.waimaibiz.utils.ToastUtil;
 
+import me.xdj.view.MultiStateView;
 import me.xdj.view.SimpleMultiStateView;
 
 import org.json.JSONException;
@@ -63,12 +64,12 @@ public class WithdrawActivity extends BaseActivity {
 
     /** Loads the balance and the bank account. */
     private void requestInfo() {
-        multiStateView.setViewState(10002);
+        multiStateView.setViewState(MultiStateView.STATE_LOADING);
         HttpRequestUtil.httpRequest("biz/shop/money/withdraw_info", "{}", new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse result) {
                 // Success and failure put the multi-state view into different states.
-                multiStateView.setViewState(10001);
+                multiStateView.setViewState(MultiStateView.STATE_CONTENT);
                 Data withdrawInfo = result.data;
                 tvAmount.setText(withdrawInfo.money);
                 bank = withdrawInfo.my_bank;
@@ -84,7 +85,7 @@ public class WithdrawActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String info) {
-                multiStateView.setViewState(10004);
+                multiStateView.setViewState(MultiStateView.STATE_FAIL);
             }
         });
     }
