@@ -7,7 +7,6 @@ import android.util.Log;
 import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -167,7 +166,7 @@ public class ProductCategoryManagerActivity extends BaseActivity {
                 // Setting the adapter again clears the ListView's checked positions, so old
                 // selections can't point into the new list.
                 lvMessage.setAdapter(adapter);
-                Data data = (Data) bizResponse.data;
+                Data data = bizResponse.data;
                 // The server list replaces the held list. The all-select count and showEditotor
                 // read its size.
                 items = data.items;
@@ -267,8 +266,8 @@ public class ProductCategoryManagerActivity extends BaseActivity {
         addProudctDialog.setOnPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String titl = ((EditText) addProudctDialog.getEditText1()).getText().toString();
-                String order = ((EditText) addProudctDialog.getEditText2()).getText().toString();
+                String titl = addProudctDialog.getEditText1().getText().toString();
+                String order = addProudctDialog.getEditText2().getText().toString();
                 // Both fields are required. The order is sent as the raw text typed, with no
                 // number check.
                 if (TextUtils.isEmpty(titl)||TextUtils.isEmpty(order)){
@@ -400,8 +399,8 @@ public class ProductCategoryManagerActivity extends BaseActivity {
         addProudctDialog.setOnPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String titl = ((EditText) addProudctDialog.getEditText1()).getText().toString();
-                String order = ((EditText) addProudctDialog.getEditText2()).getText().toString();
+                String titl = addProudctDialog.getEditText1().getText().toString();
+                String order = addProudctDialog.getEditText2().getText().toString();
                 if (TextUtils.isEmpty(titl)||TextUtils.isEmpty(order)){
                     ToastUtil.show(ProductCategoryManagerActivity.this,getString(R.string.请将信息补充完整));
                 }else {

@@ -118,17 +118,17 @@ public class ShopBasicInfoActivity extends BaseActivity {
                     // If online_pay and is_daofu match none of the three pairs (for example both "0"),
                     // tvPayType keeps its previous text.
                     if ("1".equals(dataInfo.online_pay) && "1".equals(dataInfo.is_daofu)) {
-                        tvPayType.setText((CharSequence) options1ItemTwo.get(0));
+                        tvPayType.setText(options1ItemTwo.get(0));
                     } else if ("1".equals(dataInfo.online_pay) && "0".equals(dataInfo.is_daofu)) {
-                        tvPayType.setText((CharSequence) options1ItemTwo.get(1));
+                        tvPayType.setText(options1ItemTwo.get(1));
                     } else if ("0".equals(dataInfo.online_pay) && "1".equals(dataInfo.is_daofu)) {
-                        tvPayType.setText((CharSequence) options1ItemTwo.get(2));
+                        tvPayType.setText(options1ItemTwo.get(2));
                     }
                 } else {
                     // Any pei_type other than "0" offers only online payment, so the single option sits at
                     // index 0.
                     options1ItemTwo.add(getString(R.string.仅支持在线支付));
-                    tvPayType.setText((CharSequence) options1ItemTwo.get(0));
+                    tvPayType.setText(options1ItemTwo.get(0));
                 }
                 Utils.setImg(MyApplication.context, ivShopTag, "" + dataInfo.logo);
                 tvServiceMobile.setText(dataInfo.phone);
@@ -138,7 +138,7 @@ public class ShopBasicInfoActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(dataInfo.yuyue_day)) {
                     // yuyue_day is used directly as an index into options1ItemThree. It must parse as an
                     // int inside that list's range. Empty or null skips this line.
-                    tvOrderTime.setText((CharSequence) options1ItemThree.get(Integer.parseInt(dataInfo.yuyue_day)));
+                    tvOrderTime.setText(options1ItemThree.get(Integer.parseInt(dataInfo.yuyue_day)));
                 }
                 yuyue_day = dataInfo.yuyue_day;
                 online_pay = dataInfo.online_pay;
@@ -157,7 +157,7 @@ public class ShopBasicInfoActivity extends BaseActivity {
                 String times = "";
                 if (peiTimes != null) {
                     for (int i = 0; i < peiTimes.size(); i++) {
-                        PeiTime peiTime = (PeiTime) peiTimes.get(i);
+                        PeiTime peiTime = peiTimes.get(i);
                         // Each slot is prefixed with a comma. Slots 09:00-11:00 and 14:00-16:00 build
                         // ",09:00-11:00,14:00-16:00", and substring(1) drops the leading comma.
                         times = times + "," + peiTime.stime + "-" + peiTime.ltime;

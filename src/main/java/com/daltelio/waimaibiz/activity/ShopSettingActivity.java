@@ -123,7 +123,7 @@ public class ShopSettingActivity extends BaseActivity {
         // The request body is an empty JSON object, "{}".
         String json = new JSONObject().toString();
         ProgressDialogUtil.showProgressDialog(this);
-        HttpRequestUtil.httpRequest(url, json, (HttpRequestCallback) new HttpRequestCallback() {
+        HttpRequestUtil.httpRequest(url, json, new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse response) {
                 ProgressDialogUtil.dismiss();

@@ -80,7 +80,7 @@ public class SpecificationActivity extends BaseActivity {
                 // The position is recorded before any request so the delete callback knows which
                 // row to drop. Only the "delete" type sends a request.
                 p=position;
-                Item item = (Item) adapter.getDatas().get(position);
+                Item item = adapter.getDatas().get(position);
                 if ("delete".equals(type)) {
                     requestDelete("biz/waimai/product/spec/delete", item.spec_id);
                 }
