@@ -83,23 +83,22 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void startAny(String is_verify) {
-        Intent i = new Intent();
+        Intent intent = new Intent();
         // MainActivity is chosen only when a token is set and the cached is_verify is exactly "1";
         // everything else goes to login.
         if (!TextUtils.isEmpty(Api.TOKEN) && !TextUtils.isEmpty(is_verify) && is_verify.equals("1")) {
-            i.setClass(this, MainActivity.class);
+            intent.setClass(this, MainActivity.class);
         } else {
-            i.setClass(SplashActivity.this, LoginActivity.class);
+            intent.setClass(SplashActivity.this, LoginActivity.class);
         }
         Animation launcherAnim = AnimationUtils.loadAnimation(this, R.anim.splash_launcher_anim);
         ivSplash.startAnimation(launcherAnim);
-        final Intent finalI = i;
         // The destination is fixed before the delay. The task runs on the Timer's own thread 3000
         // ms later.
         new Timer().schedule(new TimerTask() {
             @Override
             public void run() {
-                startActivity(finalI);
+                startActivity(intent);
                 finish();
             }
         }, 3000);
@@ -107,7 +106,6 @@ public class SplashActivity extends BaseActivity {
     public String getUserAgent() {
         WebView webview = new WebView(this);
         // The suffix is appended with no separator.
-        String user_agent = webview.getSettings().getUserAgentString()+"com.waimai.android";
-        return user_agent;
+        return webview.getSettings().getUserAgentString()+"com.waimai.android";
     }
 }
