@@ -112,9 +112,8 @@ public class ShopSettingActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled bulletin screen leaves info unchanged, and data is
-        // only read on success.
-        if (resultCode == -1 && requestCode == 101) {
+        // A cancelled bulletin screen leaves info unchanged, and data is only read on success.
+        if (resultCode == RESULT_OK && requestCode == 101) {
             this.info = data.getStringExtra("info");
         }
     }
