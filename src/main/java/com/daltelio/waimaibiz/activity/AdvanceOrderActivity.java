@@ -45,8 +45,8 @@ public class AdvanceOrderActivity extends BaseActivity {
     }
 
     private void initData() {
-        java.util.Calendar temp = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
-        temp.setTime(new Date());
+        Calendar titleCalendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
+        titleCalendar.setTime(new Date());
         // The first dated tab is two days ahead of today, and every later tab is one day after the
         // previous one.
         int days = 2;
@@ -58,18 +58,18 @@ public class AdvanceOrderActivity extends BaseActivity {
             } else if (i == 1) {
                 tittle[1] = "明天";
             } else {
-                temp.add(Calendar.DATE, days);
+                titleCalendar.add(Calendar.DATE, days);
                 days = 1;
-                tittle[i] = temp.get(Calendar.DAY_OF_MONTH) + "日";
+                tittle[i] = titleCalendar.get(Calendar.DAY_OF_MONTH) + "日";
             }
         }
 
         // Fragment dates, like the tab labels, are taken in GMT+08:00 whatever the device zone.
-        java.util.Calendar a = java.util.Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
+        Calendar dateCalendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
 
-        int year = a.get(java.util.Calendar.YEAR);
-        int month = a.get(java.util.Calendar.MONTH) + 1;
-        int day = a.get(java.util.Calendar.DAY_OF_MONTH);
+        int year = dateCalendar.get(Calendar.YEAR);
+        int month = dateCalendar.get(Calendar.MONTH) + 1;
+        int day = dateCalendar.get(Calendar.DAY_OF_MONTH);
         mFragmentList = new ArrayList<>();
 
         //给每个页面传递日期参数
@@ -85,10 +85,10 @@ public class AdvanceOrderActivity extends BaseActivity {
             advanceOrderFragment.setArguments(bundle);
 
             // Advanced after each use, so page i gets today plus i days.
-            a.add(java.util.Calendar.DATE, 1);
-            year = a.get(java.util.Calendar.YEAR);
-            month = a.get(java.util.Calendar.MONTH) + 1;
-            day = a.get(java.util.Calendar.DAY_OF_MONTH);
+            dateCalendar.add(Calendar.DATE, 1);
+            year = dateCalendar.get(Calendar.YEAR);
+            month = dateCalendar.get(Calendar.MONTH) + 1;
+            day = dateCalendar.get(Calendar.DAY_OF_MONTH);
         }
         titleName.setText("预订单");
         mAdapter = new OrderListFragmentAdapter(getSupportFragmentManager(), tittle, mFragmentList);
