@@ -108,9 +108,9 @@ public class BulletinManagerActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String s = jsonObject.toString();
+        String body = jsonObject.toString();
         ProgressDialogUtil.showProgressDialog(this);
-        HttpRequestUtil.httpRequest(api, s, new HttpRequestCallback() {
+        HttpRequestUtil.httpRequest(api, body, new HttpRequestCallback() {
 
             @Override
             public void onSuccess(BizResponse result) {

@@ -256,7 +256,7 @@ public class BusinessLicenseActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String s = jsonObject.toString();
+        String body = jsonObject.toString();
         if (myPhotopath != null && myPhotopath.size() > 0) {
             String originPic = myPhotopath.get(0);
             String upload = Utils.compressPicture(this, originPic);
@@ -267,7 +267,7 @@ public class BusinessLicenseActivity extends BaseActivity {
 
         }
         ProgressDialogUtil.showProgressDialog(this);
-        HttpRequestUtil.requestFileData(api, params, s, new HttpRequestCallback() {
+        HttpRequestUtil.requestFileData(api, params, body, new HttpRequestCallback() {
 
             @Override
             public void onSuccess(BizResponse result) {

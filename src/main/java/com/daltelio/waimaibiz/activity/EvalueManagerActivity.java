@@ -344,9 +344,9 @@ public class EvalueManagerActivity extends BaseActivity {
             // exception.
             e.printStackTrace();
         }
-        String str = object.toString();
+        String body = object.toString();
 
-        HttpRequestUtil.httpRequest(api, str, new HttpRequestCallback() {
+        HttpRequestUtil.httpRequest(api, body, new HttpRequestCallback() {
             @Override
             public void onSuccess(final BizResponse response) {
                 // Both finish calls run whichever gesture started the request, so any running

@@ -174,9 +174,9 @@ public class RegisterActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String str = obj.toString();
+        String body = obj.toString();
 
-        HttpRequestUtil.httpRequest(api, str, new HttpRequestCallback() {
+        HttpRequestUtil.httpRequest(api, body, new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse response) {
                 // error "0" means the request was accepted. sms_code "1" means the server wants an
@@ -221,9 +221,9 @@ public class RegisterActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String str = object.toString();
+        String body = object.toString();
         ProgressDialogUtil.showProgressDialog(this);
-        HttpRequestUtil.httpRequest(api, str, new HttpRequestCallback() {
+        HttpRequestUtil.httpRequest(api, body, new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse response) {
                 ProgressDialogUtil.dismiss();

@@ -99,9 +99,9 @@ public class ReplyReminderActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String str = object.toString();
+        String body = object.toString();
         ProgressDialogUtil.showProgressDialog(this);
-        HttpRequestUtil.httpRequest(api, str, new HttpRequestCallback() {
+        HttpRequestUtil.httpRequest(api, body, new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse response) {
                 ProgressDialogUtil.dismiss();

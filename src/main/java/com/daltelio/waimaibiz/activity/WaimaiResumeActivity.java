@@ -102,8 +102,8 @@ public class WaimaiResumeActivity extends BaseActivity {
             waimaiInfo = waimaiTicketData.waimai;
             order = waimaiInfo.order;
             tvOrderNum.setText(order.order_id);
-            String s = Utils.convertDate(order.dateline, "yyyy-MM-dd HH:mm");
-            tvOrderTime.setText(s);
+            String time = Utils.convertDate(order.dateline, "yyyy-MM-dd HH:mm");
+            tvOrderTime.setText(time);
             tvCode.setText(order.spend_number);
             tvName.setText(order.contact);
             tvMobile.setText(order.mobile);
