@@ -91,12 +91,12 @@ public class PrintNewSetActivity extends BaseActivity {
 
 
     private void initBloo() {
-        IntentFilter discoveryFilter = new IntentFilter(
-                BluetoothDevice.ACTION_FOUND);
-        registerReceiver(discoverReceiver, discoveryFilter);
         IntentFilter foundFilter = new IntentFilter(
-                BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
+                BluetoothDevice.ACTION_FOUND);
         registerReceiver(discoverReceiver, foundFilter);
+        IntentFilter finishedFilter = new IntentFilter(
+                BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
+        registerReceiver(discoverReceiver, finishedFilter);
         // Address of the last connected printer, passed to the adapter so that row shows as
         // connected.
         addr = Hawk.get("connect");
@@ -216,13 +216,13 @@ public class PrintNewSetActivity extends BaseActivity {
                         // On success the toggled status is stored. On an error reply or failure
                         // the old status is restored so the switch snaps back.
                         if (response.error.equals("0")) {
-                            Item items1 = items.get(position);
-                            items1.status = status.equals("1") ? "0" : "1";
-                            items.set(position, items1);
+                            Item item = items.get(position);
+                            item.status = status.equals("1") ? "0" : "1";
+                            items.set(position, item);
                         } else {
-                            Item items1 = items.get(position);
-                            items1.status = status;
-                            items.set(position, items1);
+                            Item item = items.get(position);
+                            item.status = status;
+                            items.set(position, item);
                         }
                         clodAdapter.setData(items);
                         saveCloud();
@@ -231,9 +231,9 @@ public class PrintNewSetActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int code, String message) {
-                        Item items1 = items.get(position);
-                        items1.status = status;
-                        items.set(position, items1);
+                        Item item = items.get(position);
+                        item.status = status;
+                        items.set(position, item);
                         clodAdapter.setData(items);
                         clodAdapter.notifyDataSetChanged();
                     }
@@ -247,11 +247,11 @@ public class PrintNewSetActivity extends BaseActivity {
     /**
      * 蓝牙打开状态
      */
-    private void initBluStatus(boolean b) {
+    private void initBluStatus(boolean bluOn) {
         // When true, any running scan is restarted and a progress dialog is shown until discovery
         // finishes or a connection event arrives. When false, the user is asked to enable
         // Bluetooth.
-        if (b) {
+        if (bluOn) {
             if (btService.isDiscovering()) {
                 btService.cancelDiscovery();
             }
