@@ -55,7 +55,7 @@ public class SpecificationActivity extends BaseActivity {
      * requestDelete removes this index on success, so it has to still name the same row when the
      * response arrives.
      */
-    private int p=-1;
+    private int lastPosition=-1;
     private String product_id;
     private List<Item> itemes = new ArrayList<>();
 
@@ -79,7 +79,7 @@ public class SpecificationActivity extends BaseActivity {
             public void change(String type, int position) {
                 // The position is recorded before any request so the delete callback knows which
                 // row to drop. Only the "delete" type sends a request.
-                p=position;
+                lastPosition=position;
                 Item item = adapter.getDatas().get(position);
                 if ("delete".equals(type)) {
                     requestDelete("biz/waimai/product/spec/delete", item.spec_id);
@@ -175,8 +175,8 @@ public class SpecificationActivity extends BaseActivity {
             public void onSuccess(BizResponse response) {
                 ProgressDialogUtil.dismiss();
                 ToastUtil.show(SpecificationActivity.this, getString(R.string.删除成功));
-                // The row is removed locally by index p instead of reloading the list.
-                adapter.getDatas().remove(p);
+                // The row is removed locally by index lastPosition instead of reloading the list.
+                adapter.getDatas().remove(lastPosition);
                 adapter.notifyDataSetChanged();
             }
 
