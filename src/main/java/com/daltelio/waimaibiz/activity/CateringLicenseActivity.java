@@ -14,14 +14,14 @@ public class CateringLicenseActivity extends BusinessLicenseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Verify v = (Verify) getIntent().getSerializableExtra("verify");
-        if (v != null) {
+        Verify shopVerify = (Verify) getIntent().getSerializableExtra("verify");
+        if (shopVerify != null) {
             // The licence screen shows the state and values it finds in the business licence's fields.
             Verify licence = new Verify();
-            licence.verify = v.cy_verify;
-            licence.yz_number = v.cy_number;
-            licence.company_name = v.cy_name;
-            licence.yz_photo = v.cy_photo;
+            licence.verify = shopVerify.cy_verify;
+            licence.yz_number = shopVerify.cy_number;
+            licence.company_name = shopVerify.cy_name;
+            licence.yz_photo = shopVerify.cy_photo;
             getIntent().putExtra("verify", licence);
         }
         super.onCreate(savedInstanceState);

@@ -14,14 +14,14 @@ public class IdentityVerifyActivity extends BusinessLicenseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Verify v = (Verify) getIntent().getSerializableExtra("verify");
-        if (v != null) {
+        Verify shopVerify = (Verify) getIntent().getSerializableExtra("verify");
+        if (shopVerify != null) {
             // The licence screen shows the state and values it finds in the business licence's fields.
             Verify card = new Verify();
-            card.verify = v.id_verify;
-            card.yz_number = v.id_number;
-            card.company_name = v.id_name;
-            card.yz_photo = v.id_photo;
+            card.verify = shopVerify.id_verify;
+            card.yz_number = shopVerify.id_number;
+            card.company_name = shopVerify.id_name;
+            card.yz_photo = shopVerify.id_photo;
             getIntent().putExtra("verify", card);
         }
         super.onCreate(savedInstanceState);

@@ -60,16 +60,16 @@ public class SubclassCategoryManagerActivity extends BaseActivity implements Vie
     }
 
     private JSONObject params(String... kv) {
-        JSONObject o = new JSONObject();
+        JSONObject object = new JSONObject();
         try {
-            o.put("parent_id", parentId);
+            object.put("parent_id", parentId);
             for (int i = 0; i + 1 < kv.length; i += 2) {
-                o.put(kv[i], kv[i + 1]);
+                object.put(kv[i], kv[i + 1]);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return o;
+        return object;
     }
 
     private void load() {
