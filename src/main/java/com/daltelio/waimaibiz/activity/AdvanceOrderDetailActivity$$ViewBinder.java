@@ -123,8 +123,8 @@ public class AdvanceOrderDetailActivity$$ViewBinder<T extends AdvanceOrderDetail
     target.tvUserStatus = finder.castView(view, R.id.tv_userStatus, "field 'tvUserStatus'");
     view = finder.findRequiredView(source, R.id.ll_distance, "field 'llDistance'");
     target.llDistance = finder.castView(view, R.id.ll_distance, "field 'llDistance'");
-    view = finder.findRequiredView(source, R.id.layout, "field 'Toplayout'");
-    target.Toplayout = finder.castView(view, R.id.layout, "field 'Toplayout'");
+    view = finder.findRequiredView(source, R.id.layout, "field 'topLayout'");
+    target.topLayout = finder.castView(view, R.id.layout, "field 'topLayout'");
     // title_back has no field. It is bound only for its click and is kept on the unbinder.
     view = finder.findRequiredView(source, R.id.title_back, "method 'onClick'");
     unbinder.titleBackView = view;
@@ -216,7 +216,7 @@ public class AdvanceOrderDetailActivity$$ViewBinder<T extends AdvanceOrderDetail
       target.tvAddress = null;
       target.tvUserStatus = null;
       target.llDistance = null;
-      target.Toplayout = null;
+      target.topLayout = null;
 
       tvTwoView.setOnClickListener(null);
       tvOneView.setOnClickListener(null);

@@ -155,7 +155,7 @@ public class AdvanceOrderDetailActivity extends BaseActivity {
      */
     private ArrayList<String> refuse = new ArrayList<>();
     @BindView(R.id.layout)
-    LinearLayout Toplayout;
+    LinearLayout topLayout;
     private PopupWindow CancelPopuwindow;
 
     @Override
@@ -572,8 +572,8 @@ public class AdvanceOrderDetailActivity extends BaseActivity {
         });
         final EditText mResoneditText = (EditText) view.findViewById(R.id.edit_Text);
         if (null != CancelPopuwindow && !CancelPopuwindow.isShowing()) {
-            // Shown centred over Toplayout.
-            CancelPopuwindow.showAtLocation(Toplayout, Gravity.CENTER, 0, 0);
+            // Shown centred over topLayout.
+            CancelPopuwindow.showAtLocation(topLayout, Gravity.CENTER, 0, 0);
         }
         TextView submint = (TextView) view.findViewById(R.id.btn_true);
         submint.setOnClickListener(new View.OnClickListener() {
