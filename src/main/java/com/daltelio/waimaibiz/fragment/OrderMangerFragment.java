@@ -117,7 +117,7 @@ public class OrderMangerFragment extends BaseFragment {
             public void onPageSelected(int position) {
                 // Remembers the last selected page so onHiddenChanged can tag its refresh event
                 // with it.
-                p = position;
+                currentPage = position;
                 checked(position);
             }
 
@@ -146,16 +146,16 @@ public class OrderMangerFragment extends BaseFragment {
     /**
      * Starts at 0 to match the initial page. It changes only through onPageSelected.
      */
-    int p = 0;
+    int currentPage = 0;
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // On being shown again, posts the current page index as a string. For example, on the
-        // reminder page p is 3 and the event carries "3".
+        // reminder page currentPage is 3 and the event carries "3".
         if (!hidden) {
             //刷新订单
-            EventBus.getDefault().post(new RefreshEvent(p + ""));
+            EventBus.getDefault().post(new RefreshEvent(currentPage + ""));
         }
     }
 
