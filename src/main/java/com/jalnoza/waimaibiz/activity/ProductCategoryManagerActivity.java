@@ -7,7 +7,6 @@ import android.util.Log;
 import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -90,7 +89,7 @@ public class ProductCategoryManagerActivity extends BaseActivity {
             public void change(String type, int position) {
                 // The position comes from the adapter's own list, which requestData replaces on
                 // every reload.
-                Item item = (Item) adapter.getDatas().get(position);
+                Item item = adapter.getDatas().get(position);
                 if ("repair".equals(type)) {
                     showaddDialog(getString(R.string.编辑一级分类), item.title, item.orderby, item.cate_id);
                 }
@@ -123,7 +122,7 @@ public class ProductCategoryManagerActivity extends BaseActivity {
                 // subcategory screen. Otherwise the ListView has already toggled the row, and only
                 // the select-all icon is refreshed.
                 if (isEditorShow) {
-                    Item item = (Item) adapter.getDatas().get(position);
+                    Item item = adapter.getDatas().get(position);
                     Intent intent = new Intent(ProductCategoryManagerActivity.this, SubclassCategoryManagerActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("cate_id", item.cate_id);
@@ -265,8 +264,8 @@ public class ProductCategoryManagerActivity extends BaseActivity {
         addProudctDialog.setOnPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String name = ((EditText) addProudctDialog.getEditText1()).getText().toString();
-                String orderby = ((EditText) addProudctDialog.getEditText2()).getText().toString();
+                String name = addProudctDialog.getEditText1().getText().toString();
+                String orderby = addProudctDialog.getEditText2().getText().toString();
                 if (TextUtils.isEmpty(name) || TextUtils.isEmpty(orderby)) {
                     ToastUtil.show(ProductCategoryManagerActivity.this, getString(R.string.请将信息补充完整));
                     return;
@@ -395,8 +394,8 @@ public class ProductCategoryManagerActivity extends BaseActivity {
         addProudctDialog.setOnPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String name = ((EditText) addProudctDialog.getEditText1()).getText().toString();
-                String orderby = ((EditText) addProudctDialog.getEditText2()).getText().toString();
+                String name = addProudctDialog.getEditText1().getText().toString();
+                String orderby = addProudctDialog.getEditText2().getText().toString();
                 if (TextUtils.isEmpty(name) || TextUtils.isEmpty(orderby)) {
                     ToastUtil.show(ProductCategoryManagerActivity.this, getString(R.string.请将信息补充完整));
                     return;
