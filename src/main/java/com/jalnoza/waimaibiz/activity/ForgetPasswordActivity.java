@@ -67,16 +67,16 @@ public class ForgetPasswordActivity extends BaseActivity {
                 sendVerifyCode();
                 break;
             case R.id.bt_confirm:
-                // Despite the local names, the verify-code field is sent as sms_code and the
-                // password field as new_passwd. All three must be non-empty after trimming.
+                // The verify-code field is sent as sms_code and the password field as new_passwd.
+                // All three must be non-empty after trimming.
                 String userPhone = etUserPhone.getText().toString().trim();
-                String password = etVerifyCode.getText().toString().trim();
-                String passwordAgain = etLoginUserPwd.getText().toString().trim();
-                if (TextUtils.isEmpty(userPhone) || TextUtils.isEmpty(password) || TextUtils.isEmpty(passwordAgain)) {
+                String smsCode = etVerifyCode.getText().toString().trim();
+                String newPassword = etLoginUserPwd.getText().toString().trim();
+                if (TextUtils.isEmpty(userPhone) || TextUtils.isEmpty(smsCode) || TextUtils.isEmpty(newPassword)) {
                     ToastUtil.show(this, getString(R.string.请将信息补充完整));
                     return;
                 }
-                requestData("biz/account/forgot", userPhone, password, passwordAgain);
+                requestData("biz/account/forgot", userPhone, smsCode, newPassword);
 
                 break;
         }
