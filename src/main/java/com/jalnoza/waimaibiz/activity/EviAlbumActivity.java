@@ -144,9 +144,9 @@ public class EviAlbumActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String string = object.toString();
+        String body = object.toString();
         ProgressDialogUtil.showProgressDialog(this);
-        HttpRequestUtil.httpRequest(api, string, new HttpRequestCallback() {
+        HttpRequestUtil.httpRequest(api, body, new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse bizResponse) {
                 ProgressDialogUtil.dismiss();
@@ -179,8 +179,8 @@ public class EviAlbumActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String string = object.toString();
-        params.addFormDataPart("data", string);
+        String body = object.toString();
+        params.addFormDataPart("data", body);
         // Checked before the progress dialog is shown, so an empty selection only shows a toast.
         if (myPhotopath.size() == 0) {
             ToastUtil.show(this, getString(R.string.请重新选择照片));
@@ -190,7 +190,7 @@ public class EviAlbumActivity extends BaseActivity {
         String upload = Utils.compressPicture(this, idPic);
         params.addFormDataPart("photo", new File(upload));
         ProgressDialogUtil.showProgressDialog(this);
-        HttpRequestUtil.requestFileData(api, params, string, new HttpRequestCallback() {
+        HttpRequestUtil.requestFileData(api, params, body, new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse bizResponse) {
                 ProgressDialogUtil.dismiss();
@@ -213,20 +213,20 @@ public class EviAlbumActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_bottom:
                 SparseBooleanArray checkedArray = gridView.getCheckedItemPositions();
-                String cateIds = "";
+                String photoIds = "";
                 for (int i = 0; i < checkedArray.size(); i++) {
                     boolean val = checkedArray.valueAt(i);
                     int position = checkedArray.keyAt(i);
                     if (val && position != photos.size()) {
-                        cateIds = photos.get(position).photo_id + "," + cateIds;
+                        photoIds = photos.get(position).photo_id + "," + photoIds;
                     }
                 }
-                Log.e("xxxxxxxxxxxxxxxx", cateIds);
-                if (TextUtils.isEmpty(cateIds)) {
+                Log.e("xxxxxxxxxxxxxxxx", photoIds);
+                if (TextUtils.isEmpty(photoIds)) {
                     ToastUtil.show(this, getString(R.string.没有选中需要删除的照片));
                     return;
                 }
-                deletePhot("biz/shop/album/delete", cateIds.substring(0, cateIds.length() - 1));
+                deletePhot("biz/shop/album/delete", photoIds.substring(0, photoIds.length() - 1));
                 break;
             case R.id.title_back:
                 finish();
@@ -270,17 +270,17 @@ public class EviAlbumActivity extends BaseActivity {
     }
 
 
-    public void deletePhot(String api, String string) {
+    public void deletePhot(String api, String photoIds) {
         JSONObject object = new JSONObject();
         try {
-            object.put("photo_id", string);
+            object.put("photo_id", photoIds);
             object.put("type", photoType);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String string1 = object.toString();
+        String body = object.toString();
         ProgressDialogUtil.showProgressDialog(this);
-        HttpRequestUtil.httpRequest(api, string1, new HttpRequestCallback() {
+        HttpRequestUtil.httpRequest(api, body, new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse bizResponse) {
                 ProgressDialogUtil.dismiss();
