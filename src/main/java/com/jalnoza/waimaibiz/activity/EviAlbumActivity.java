@@ -387,10 +387,9 @@ public class EviAlbumActivity extends BaseActivity {
         } else
             // 处理选择相册选择结果
             if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK) {
-                List<String> path = data.getStringArrayListExtra("select_result");
                 // The selector's returned list replaces myPhotopath; upload runs only when exactly
                 // one path came back.
-                myPhotopath = path;
+                myPhotopath = data.getStringArrayListExtra("select_result");
                 if (myPhotopath.size() == 1) {
                     addPhoto("biz/shop/album/upload", photoType);
                 }
