@@ -196,17 +196,17 @@ public class AddOutDeliverProductActivity extends BaseActivity {
                             // childrenses is overwritten on every pass; after the loop it holds
                             // the last category's children.
                             childrenses = cates.get(i).childrens;
-                            ArrayList<String> ptions2Itemsi = new ArrayList<>();
+                            ArrayList<String> childTitles = new ArrayList<>();
                             for (int j = 0; j < childrenses.size(); j++) {
-                                ptions2Itemsi.add(childrenses.get(j).title);
+                                childTitles.add(childrenses.get(j).title);
                             }
                             // Only the first top-level category gets a placeholder "" when it has
                             // no children. That gives the second wheel an entry for the initial
                             // selection. Other childless categories keep an empty list.
-                            if (i == 0 && ptions2Itemsi.size() == 0) {
-                                ptions2Itemsi.add("");
+                            if (i == 0 && childTitles.size() == 0) {
+                                childTitles.add("");
                             }
-                            options2Items.add(ptions2Itemsi);
+                            options2Items.add(childTitles);
                         }
                         if (options1Items.size() != 0) {
                             pvOptions.setPicker(options1Items, options2Items, true);
