@@ -399,7 +399,7 @@ public class AddOutDeliverProductActivity extends BaseActivity {
     /**
      * 照片对话框
      */
-    public void showPhotoDialog (final int type, final String t) {
+    public void showPhotoDialog (final int type, final String key) {
         // Entry order matters: the listener below maps position 0 and 1 to these entries in this
         // order.
         List<TieBean> stringItems = new ArrayList<>();
@@ -416,7 +416,7 @@ public class AddOutDeliverProductActivity extends BaseActivity {
                 if (type == 1) {
                     switch (position) {
                         case 0:
-                            if ("logo".equals(t)) {
+                            if ("logo".equals(key)) {
                                 try {
                                     Intent intent = captureManager.dispatchTakePictureIntent();
                                     startActivityForResult(intent, CAPTURE_IMAGE);
@@ -426,7 +426,7 @@ public class AddOutDeliverProductActivity extends BaseActivity {
                             }
                             break;
                         case 1:
-                            if ("logo".equals(t)) {
+                            if ("logo".equals(key)) {
                                 // count(1) limits the pick to one image even in multi mode,
                                 // matching the single photo sent on save.
                                 MultiImageSelector.create()
@@ -442,7 +442,7 @@ public class AddOutDeliverProductActivity extends BaseActivity {
                 } else {
                     switch (position) {
                         case 0:
-                            if ("logo".equals(t)) {
+                            if ("logo".equals(key)) {
                                 Intent i = new Intent(AddOutDeliverProductActivity.this, LookLocalImageActivity.class);
                                 Bundle b = new Bundle();
                                 // This cast holds because myPhotopath is only assigned ArrayLists
@@ -456,7 +456,7 @@ public class AddOutDeliverProductActivity extends BaseActivity {
                             }
                             break;
                         case 1:
-                            if ("logo".equals(t)) {
+                            if ("logo".equals(key)) {
                                 // Delete restores the placeholder and empties the list. The next
                                 // tap then offers capture or gallery again, and the next save
                                 // sends no "photo" part.
