@@ -178,9 +178,9 @@ public class AddOutDeliverProductActivity extends BaseActivity {
     public void requestCate (final String api) {
         // The request body is always an empty JSON object, "{}".
         JSONObject json = new JSONObject();
-        final String str = json.toString();
+        final String body = json.toString();
         ProgressDialogUtil.showProgressDialog(AddOutDeliverProductActivity.this);
-        HttpRequestUtil.httpRequest(api, str, new HttpRequestCallback() {
+        HttpRequestUtil.httpRequest(api, body, new HttpRequestCallback() {
             @Override public void onSuccess (BizResponse response) {
                 ProgressDialogUtil.dismiss();
                 // The api path both names the endpoint and picks the branch that handles the
@@ -281,8 +281,8 @@ public class AddOutDeliverProductActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String str = json.toString();
-        params.addFormDataPart("data", str);
+        String body = json.toString();
+        params.addFormDataPart("data", body);
         // Only the first path is uploaded, as form field "photo". With no photo the request
         // carries only the "data" JSON.
         if(myPhotopath.size()>0){
@@ -290,7 +290,7 @@ public class AddOutDeliverProductActivity extends BaseActivity {
                 String upload = Utils.compressPicture(this, idPic);
                 params.addFormDataPart("photo", new File(upload));
         }
-        Log.e("xxxstr", str);
+        Log.e("xxxstr", body);
         ProgressDialogUtil.showProgressDialog(AddOutDeliverProductActivity.this);
         String url;
         if("add".equals(types)){
@@ -298,7 +298,7 @@ public class AddOutDeliverProductActivity extends BaseActivity {
         }else{
             url = "biz/waimai/product/product/update";
         }
-        HttpRequestUtil.requestFileData(url, params, str, new HttpRequestCallback() {
+        HttpRequestUtil.requestFileData(url, params, body, new HttpRequestCallback() {
             @Override public void onSuccess (BizResponse response) {
                 // The result is set before finish(), so the caller gets RESULT_OK only after a
                 // successful save.
