@@ -352,8 +352,7 @@ public class EviAlbumActivity extends BaseActivity {
                                 Bundle b = new Bundle();
                                 // The cast holds because photoStr is created as an ArrayList and
                                 // never reassigned.
-                                ArrayList arrayList = (ArrayList) photoStr;
-                                b.putStringArrayList("pics", arrayList);
+                                b.putStringArrayList("pics", (ArrayList) photoStr);
                                 i.putExtras(b);
                                 i.putExtra("page", position);
                                 startActivity(i);
