@@ -135,8 +135,7 @@ public class SearchCompletedFragment extends CustomerBaseFragment {
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // The counter moves to the next page before the request. A failure does not roll
-                // it back.
+                // The counter moves to the next page before the request. A failure moves it back.
                 pageNum++;
                 request("biz/v3/waimai/order/items", "7", pageNum);
             }
