@@ -37,7 +37,7 @@ public class CloudAdapter extends RecyclerView.Adapter<CloudAdapter.Holder> {
         notifyDataSetChanged();
     }
 
-    public void setOnBlueCheckedChangeListener(OnCloudCheckedChangeListener listener) {
+    public void setOnCloudCheckedChangeListener(OnCloudCheckedChangeListener listener) {
         this.listener = listener;
     }
 
